@@ -1,0 +1,400 @@
+package com.jaltenor.earncoin.fullscreenvideo.Last_ui;
+
+import android.app.Activity;
+import android.app.AlertDialog;
+import android.app.DownloadManager;
+import android.content.Context;
+import android.content.Intent;
+import android.content.pm.PackageManager;
+import android.content.res.Resources;
+import android.graphics.drawable.ColorDrawable;
+import android.graphics.drawable.Drawable;
+import android.net.Uri;
+import android.os.Bundle;
+import android.os.CountDownTimer;
+import android.os.Environment;
+import android.os.StrictMode;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.ProgressBar;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+import android.widget.Toast;
+
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.appcompat.widget.Toolbar;
+import androidx.cardview.widget.CardView;
+import androidx.recyclerview.widget.GridLayoutManager;
+
+import com.devbrackets.android.exomedia.ui.widget.VideoView;
+import com.jaltenor.earncoin.fullscreenvideo.Last_widget.AppPrefs;
+import com.jaltenor.earncoin.fullscreenvideo.R;
+
+import e.c.c_2;
+import e.c.e_2;
+import e.c.f_2;
+import e.c.g_2;
+import e.c.i_2;
+
+import java.io.File;
+import java.util.Random;
+import java.util.concurrent.TimeUnit;
+
+public class Last_VideoPlayActivity extends AppCompatActivity {
+    public CountDownTimer countDownTimer;
+    public ProgressBar countProgressBar;
+    public ProgressBar downloadProgressBar;
+    public ImageView downloadButton;
+    public LinearLayout downloadProgressLayout;
+    public boolean isTimerRunning;
+    public LinearLayout nativeAdLayout;
+    public TextView percentageText;
+    public TextView pointsText;
+    public RelativeLayout timeCountLayout;
+    public TextView timeCountText;
+    public VideoView videoView;
+    private String thumbUrl;
+    public Activity activity;
+    public String videoTitle, videoUrl, fileExtension;
+    ImageView facebookButton, instagramButton, moreButton, whatsappButton;
+    private GridLayoutManager gridLayoutManager;
+
+    public void downloadVideo(String url, String fileName) {
+        try {
+            ((DownloadManager) this.activity.getSystemService(Context.DOWNLOAD_SERVICE)).enqueue(new DownloadManager.Request(Uri.parse(url))
+                    .setNotificationVisibility(1)
+                    .setVisibleInDownloadsUi(true));
+            String path = Environment.getExternalStorageDirectory().getAbsolutePath();
+            String folder = getResources().getString(R.string.app_name);
+            e.c.q.a downloadRequest = g_2.a(url, new File(path + "/" + folder).getAbsolutePath(), fileName).a();
+            downloadRequest.a(new f_2() {
+                public void a() {
+                    Last_VideoPlayActivity.this.downloadButton.setVisibility(View.GONE);
+                    Last_VideoPlayActivity.this.downloadProgressLayout.setVisibility(View.GONE);
+                    Drawable progressDrawable = Last_VideoPlayActivity.this.activity.getResources().getDrawable(R.drawable.ic_dprogress);
+                    Last_VideoPlayActivity.this.downloadProgressBar.setProgress(0);
+                    Last_VideoPlayActivity.this.downloadProgressBar.setSecondaryProgress(100);
+                    Last_VideoPlayActivity.this.downloadProgressBar.setMax(100);
+                    Last_VideoPlayActivity.this.downloadProgressBar.setProgressDrawable(progressDrawable);
+                }
+            });
+            downloadRequest.a(new e.c.d_2() {
+                public void onPause() {
+                }
+            });
+            downloadRequest.a(new e.c.b() {
+            });
+            downloadRequest.a(new e_2() {
+                public void a(i_2 progressInfo) {
+                    int progress = (int) ((progressInfo.a * 100L) / progressInfo.b);
+                    Last_VideoPlayActivity.this.downloadProgressBar.setProgress(progress);
+                    Last_VideoPlayActivity.this.percentageText.setText(progress + "%");
+                }
+            });
+            downloadRequest.a(new c_2() {
+                public void a() {
+                    Last_VideoPlayActivity.this.downloadProgressLayout.setVisibility(View.GONE);
+                    f.a.a.e_2.b(Last_VideoPlayActivity.this.activity.getApplicationContext(), "Download Completed.", 0, true).show();
+                }
+
+                public void a(e.c.a error) {
+                }
+            });
+        } catch (Resources.NotFoundException e) {
+            e.printStackTrace();
+        }
+    }
+
+    public void showResumeDialog() {
+        try {
+            TextView btnClose, btnContinue;
+            LinearLayout linearLayout;
+            View inflate = LayoutInflater.from(this).inflate(R.layout.lastdial_resumevideo, (ViewGroup) findViewById(android.R.id.content), false);
+            AlertDialog.Builder builder = new AlertDialog.Builder(activity);
+            builder.setView(inflate);
+            AlertDialog create = builder.create();
+            create.setCancelable(false);
+            create.getWindow().setBackgroundDrawable(new ColorDrawable(0));
+            create.show();
+            btnContinue = inflate.findViewById(R.id.lst_btnContinue);
+            linearLayout = inflate.findViewById(R.id.linearLayout);
+            new e.f.a.a.f.c_2(this, linearLayout);
+            btnClose = inflate.findViewById(R.id.lst_btnclosevideo);
+            btnContinue.setOnClickListener(new View.OnClickListener() {
+                @Override
+                public void onClick(View v) {
+                    AppPrefs.onButtonClick(btnContinue);
+                    create.dismiss();
+                }
+            });
+            btnClose.setOnClickListener(new View.OnClickListener() {
+                @Override
+                public void onClick(View v) {
+                    AppPrefs.onButtonClick(btnClose);
+                    Last_VideoPlayActivity.this.videoView.d();
+                    create.dismiss();
+                    if (Last_VideoPlayActivity.this.isTimerRunning) {
+                        Last_VideoPlayActivity.this.countDownTimer.cancel();
+                    }
+                    Last_VideoPlayActivity.this.finish();
+                    Last_VideoPlayActivity.this.overridePendingTransition(R.anim.slide_in_right, R.anim.slide_out_right);
+                }
+            });
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+    }
+
+    public void onBackPressed() {
+        videoView.c();
+        if (timeCountText.getText().toString() != "Done!") {
+            showResumeDialog();
+            return;
+        }
+        if (isTimerRunning) {
+            countDownTimer.cancel();
+        }
+        finish();
+        overridePendingTransition(R.anim.slide_in_right, R.anim.slide_out_right);
+    }
+
+    public void onCreate(Bundle bundle) {
+        super.onCreate(bundle);
+        setContentView(R.layout.lastactivity_video_play);
+        getWindow().setFlags(1024, 1024);
+        // Allows sharing file:// URIs with other apps.
+        StrictMode.VmPolicy.Builder builder = new StrictMode.VmPolicy.Builder();
+        StrictMode.setVmPolicy(builder.build());
+        this.activity = this;
+        String rawVideoUrl = getIntent().getStringExtra("videoUrl");
+        videoUrl = rawVideoUrl.replaceAll(" ", "%20");
+        thumbUrl = getIntent().getStringExtra("thumbUrl");
+        thumbUrl = thumbUrl.replaceAll(" ", "%20");
+        videoTitle = AppPrefs.getFileName(rawVideoUrl);
+        fileExtension = AppPrefs.getFileExtension(rawVideoUrl);
+        Toolbar toolbar = (Toolbar) this.activity.findViewById(R.id.lst_toolbar);
+        TextView tvTitle = findViewById(R.id.lst_tvTitle);
+        TextView tvVideoTitle = findViewById(R.id.lsttxt_videotitle);
+        nativeAdLayout = findViewById(R.id.lst_linnative);
+        new e.f.a.a.f.b(this, nativeAdLayout);
+        pointsText = toolbar.findViewById(R.id.lst_txtpointvidplay);
+        tvTitle.setText(videoTitle);
+        tvVideoTitle.setText(videoTitle);
+        pointsText.setText(AppPrefs.getPoints() + "");
+        setSupportActionBar(toolbar);
+        l().d(true);
+        l().e(true);toolbar.setNavigationOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                Last_VideoPlayActivity.this.onBackPressed();
+            }
+        });
+
+        View rootView = Last_VideoPlayActivity.this.findViewById(android.R.id.content);
+
+        TextView tvView = rootView.findViewById(R.id.tvView);
+        String viewCount = String.valueOf((int) (new Random().nextInt(351) + 150));
+        tvView.setText(viewCount + "K Views");
+
+        TextView likeView = rootView.findViewById(R.id.tvLike);
+        String likeCount = String.valueOf((int) (new Random().nextInt(71) + 20));
+        likeView.setText(likeCount);
+
+        TextView tvDownloadCount = rootView.findViewById(R.id.lst_tvDownload);
+        String downloadCount = String.valueOf((int) (new Random().nextInt(101) + 20));
+        tvDownloadCount.setText(downloadCount + "k");
+
+        CardView linearLayout = findViewById(R.id.lst_linvideoplayer);
+        videoView = (VideoView) findViewById(R.id.lst_videoView);
+        timeCountLayout = (RelativeLayout) findViewById(R.id.lst_rlTimeCount);
+        countProgressBar = (ProgressBar) findViewById(R.id.lst_progresscount);
+        timeCountText = (TextView) findViewById(R.id.lst_tvtimecount);
+        downloadButton = (ImageView) findViewById(R.id.lst_Download);
+        whatsappButton = (ImageView) findViewById(R.id.lst_whatsapp);
+        facebookButton = (ImageView) findViewById(R.id.lst_facebook);
+        instagramButton = (ImageView) findViewById(R.id.lst_Instagram);
+        moreButton = (ImageView) findViewById(R.id.lst_More);
+        downloadProgressLayout = (LinearLayout) findViewById(R.id.lst_lindownloadprogress);
+        downloadProgressBar = (ProgressBar) findViewById(R.id.lst_pbDownload);
+        percentageText = (TextView) findViewById(R.id.tvPercentage);
+        if (videoView.a()) {
+            videoView.c();
+        }
+        videoView.e();
+        videoView.setReleaseOnDetachFromWindow(false);
+
+        videoView.setPreviewImage(Uri.parse(thumbUrl));
+        videoView.setVideoURI(Uri.parse(videoUrl));
+
+        videoView.setRepeatMode(1);
+        countDownTimer = new CountDownTimer(15000, 1000) {
+            public void onFinish() {
+                Last_VideoPlayActivity.this.timeCountText.setText("Done!");
+                Last_VideoPlayActivity.this.countProgressBar.setProgress(0);
+                int parseInt = Integer.parseInt(AppPrefs.getVideoCount()) + 1;
+
+                AppPrefs.addPoints(Integer.parseInt(AppPrefs.rewardPoints));
+
+                AppPrefs.putString("videoCount", String.valueOf(parseInt));
+                Last_VideoPlayActivity.this.pointsText.setText(AppPrefs.getPoints() + "");
+                Last_VideoPlayActivity.this.timeCountLayout.setVisibility(View.GONE);
+                Toast.makeText(Last_VideoPlayActivity.this.activity, AppPrefs.rewardPoints + " points credited to your wallet", Toast.LENGTH_SHORT).show();
+            }
+
+            public void onTick(long j) {
+                Last_VideoPlayActivity.this.timeCountText.setText("Wait " + String.format("%02d:%02d", new Object[]{Long.valueOf(TimeUnit.MILLISECONDS.toMinutes(j)), Long.valueOf(TimeUnit.MILLISECONDS.toSeconds(j) - TimeUnit.MINUTES.toSeconds(TimeUnit.MILLISECONDS.toMinutes(j)))}) + " Minute for Get Credit Point");
+                Last_VideoPlayActivity.this.countProgressBar.setProgress((int) (j / 1000));
+                Last_VideoPlayActivity.this.isTimerRunning = true;
+            }
+        };
+
+        videoView.setOnPreparedListener(new e.b.a.a.k.d_2() {
+                                            @Override
+                                            public void onPrepared() {
+                                                videoView.g();
+                                                timeCountLayout.setVisibility(View.VISIBLE);
+                                                Drawable drawable = activity.getResources().getDrawable(R.drawable.ic_download_progress);
+                                                countProgressBar.setProgress(0);
+                                                countProgressBar.setSecondaryProgress(100);
+                                                countProgressBar.setMax(15);
+                                                countProgressBar.setProgressDrawable(drawable);
+                                                countDownTimer.start();
+                                            }
+                                        }
+        );
+        String path = Environment.getExternalStorageDirectory().getAbsolutePath();
+        String folder = getResources().getString(R.string.app_name);
+        final File folderPath = new File(path + "/" + folder);
+        if (!folderPath.exists()) {
+            folderPath.mkdirs();
+        }
+        if (new File(folderPath + "/" + videoTitle+fileExtension).exists()) {
+            downloadButton.setVisibility(View.GONE);
+        } else {
+            downloadButton.setVisibility(View.VISIBLE);
+        }
+        downloadButton.setOnClickListener(new View.OnClickListener() {
+            public void onClick(View view) {
+                Toast.makeText(Last_VideoPlayActivity.this, "Downloading started", Toast.LENGTH_SHORT).show();
+                Last_VideoPlayActivity.this.downloadVideo(videoUrl, videoTitle + fileExtension);
+            }
+        });
+        final StringBuilder path2 = new StringBuilder();
+
+        path2.append(folderPath);
+        path2.append("/");
+        path2.append(videoTitle);
+        path2.append(fileExtension);
+
+        whatsappButton.setOnClickListener(new View.OnClickListener() {
+            public void onClick(View view) {
+                if (!new File(String.valueOf(path2.toString())).exists()) {
+                    Toast.makeText(Last_VideoPlayActivity.this, "First Download Video", Toast.LENGTH_SHORT).show();
+                } else if (Last_VideoPlayActivity.this.isAppInstalled("com.whatsapp")) {
+                    Intent intent = new Intent("android.intent.action.SEND");
+                    intent.setPackage("com.whatsapp");
+                    intent.setType("video/*");
+                    intent.putExtra("android.intent.extra.STREAM", Uri.fromFile(new File(String.valueOf(path2.toString()))));
+                    Last_VideoPlayActivity.this.startActivity(Intent.createChooser(intent, "Share Video!"));
+                } else {
+                    f.a.a.e_2.a(Last_VideoPlayActivity.this.activity, "Please install Whatsapp.", 0, true).show();
+                }
+            }
+        });
+        this.facebookButton.setOnClickListener(new View.OnClickListener() {
+            public void onClick(View view) {
+                if (!new File(String.valueOf(path2.toString())).exists()) {
+                    Toast.makeText(Last_VideoPlayActivity.this, "First Download Video", Toast.LENGTH_SHORT).show();
+                } else if (!Last_VideoPlayActivity.this.isAppInstalled("com.facebook.katana")) {
+                    f.a.a.e_2.a(Last_VideoPlayActivity.this.activity, "Please install Facebook.", 0, true).show();
+                } else {
+                    Uri fromFile = Uri.fromFile(new File(new File(String.valueOf(path2.toString())).getAbsolutePath()));
+                    Intent intent = new Intent("android.intent.action.SEND");
+                    intent.setType("video/*");
+                    intent.setPackage("com.facebook.katana");
+                    intent.putExtra("android.intent.extra.SUBJECT", shareSubject);
+                    intent.putExtra("android.intent.extra.TEXT", shareText);
+                    intent.addFlags(1);
+                    intent.putExtra("android.intent.extra.STREAM", fromFile);
+                    Last_VideoPlayActivity.this.activity.startActivity(intent);
+                }
+            }
+        });
+        this.instagramButton.setOnClickListener(new View.OnClickListener() {
+            public void onClick(View view) {
+                if (!new File(String.valueOf(path2.toString())).exists()) {
+                    Toast.makeText(Last_VideoPlayActivity.this, "First Download Video", Toast.LENGTH_SHORT).show();
+                } else if (!Last_VideoPlayActivity.this.isAppInstalled("com.instagram.android")) {
+                    f.a.a.e_2.a(Last_VideoPlayActivity.this.activity, "Please install Instagram.", 0, true).show();
+                } else {
+                    Uri fromFile = Uri.fromFile(new File(new File(String.valueOf(path2.toString())).getAbsolutePath()));
+                    Intent intent = new Intent("android.intent.action.SEND");
+                    intent.setType("video/*");
+                    intent.setPackage("com.instagram.android");
+                    intent.putExtra("android.intent.extra.SUBJECT", shareSubject);
+                    intent.putExtra("android.intent.extra.TEXT", shareText);
+                    intent.addFlags(1);
+                    intent.putExtra("android.intent.extra.STREAM", fromFile);
+                    Last_VideoPlayActivity.this.activity.startActivity(intent);
+                }
+            }
+        });
+        this.moreButton.setOnClickListener(new View.OnClickListener() {
+            public void onClick(View view) {
+                if (!new File(String.valueOf(path2.toString())).exists()) {
+                    Toast.makeText(Last_VideoPlayActivity.this, "First Download Video", Toast.LENGTH_SHORT).show();
+                    return;
+                }
+                Uri fromFile = Uri.fromFile(new File(new File(String.valueOf(path2.toString())).getAbsolutePath()));
+                Intent intent = new Intent("android.intent.action.SEND");
+                intent.setType("video/*");
+                intent.putExtra("android.intent.extra.SUBJECT", shareSubject);
+                intent.putExtra("android.intent.extra.TEXT", shareText);
+                intent.addFlags(1);
+                intent.putExtra("android.intent.extra.STREAM", fromFile);
+                Last_VideoPlayActivity.this.activity.startActivity(Intent.createChooser(intent, "Share Video"));
+            }
+        });
+
+        gridLayoutManager = new GridLayoutManager(activity, 8);
+        gridLayoutManager.setSpanSizeLookup(new GridLayoutManager.SpanSizeLookup() {
+            @Override
+            public int getSpanSize(int position) {
+                return position % 7 == 6 ? 8 : 4;
+            }
+        });
+
+    }
+
+    public void onDestroy() {
+        super.onDestroy();
+        if (this.isTimerRunning) {
+            this.countDownTimer.cancel();
+        }
+    }
+
+    public void onStop() {
+        super.onStop();
+        if (videoView.a()) {
+            videoView.c();
+        }
+    }
+
+    public boolean isAppInstalled(String str) {
+        try {
+            this.activity.getPackageManager().getPackageInfo(str, 128);
+            return true;
+        } catch (PackageManager.NameNotFoundException unused) {
+            return false;
+        }
+    }
+
+    public String shareSubject = "Watch Video Daily Earn";
+    public String shareText = "Earn Money Online  (1 Video - RS.30) :- India's Number #01 Pay App  which gives you the highest amount of money, just watching video And get Rupee (1 Video - Rs.30). Download the app now from below link...\n"
+            + "https://play.google.com/store/apps/details?id=com.jaltenor.earncoin.fullscreenvideo";
+
+
+}

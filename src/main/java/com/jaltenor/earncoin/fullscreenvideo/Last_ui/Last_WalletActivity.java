@@ -1,0 +1,103 @@
+package com.jaltenor.earncoin.fullscreenvideo.Last_ui;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.os.Bundle;
+import android.text.TextUtils;
+import android.view.View;
+import android.view.animation.Animation;
+import android.view.animation.AnimationUtils;
+import android.widget.EditText;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+import android.widget.Toast;
+
+import androidx.appcompat.app.AppCompatActivity;
+
+import com.jaltenor.earncoin.fullscreenvideo.Last_widget.AppPrefs;
+import com.jaltenor.earncoin.fullscreenvideo.R;
+
+import e.f.a.a.f.c_2;
+
+public class Last_WalletActivity extends AppCompatActivity implements View.OnClickListener {
+    public Activity activity;
+
+    EditText coinsInput;
+    private TextView redeemButton;
+    public TextView pointsText;
+
+    private TextView wallet1Text, wallet2Text;
+
+    LinearLayout bannerLayout;
+
+    private void showPaymentDialog(int coins) {
+        final Dialog dialog = new Dialog(Last_WalletActivity.this, R.style.custom_dialog_theme);
+        dialog.setContentView(R.layout.lastdialog_payment);
+        dialog.setCancelable(true);
+        dialog.show();
+
+        final EditText numberInput = (EditText) dialog.findViewById(R.id.lst_edtnumber);
+        LinearLayout bannerLayout = findViewById(R.id.lst_linbanner);
+        new c_2(this, bannerLayout);
+        ((TextView) dialog.findViewById(R.id.lst_tvpayment)).setOnClickListener(new View.OnClickListener() {
+            public void onClick(View view) {
+                if (numberInput.getText() == null) {
+                    numberInput.setError("Enter Number");
+                } else if (numberInput.getText().length() < 10 || numberInput.getText().length() > 10) {
+                    numberInput.setError("Enter Valid Number");
+                } else {
+                    AppPrefs.deductPoints(coins);
+                    Toast.makeText(Last_WalletActivity.this.activity, "Your Request is sucessfully submitted. you got payment in 24 hours.", Toast.LENGTH_SHORT).show();
+                    Last_WalletActivity.this.pointsText.setText(AppPrefs.getPoints() + " Points");
+                    AppPrefs.logEvent(Last_WalletActivity.this, Last_WalletActivity.this.getResources().getString(R.string.onl_withdraw));
+                    dialog.dismiss();
+                }
+            }
+        });
+    }
+
+    public void onBackPressed() {
+        new e.f.a.a.f.a(this).b();
+        super.onBackPressed();
+        overridePendingTransition(R.anim.slide_in_right, R.anim.slide_out_right);
+    }
+
+    public void onClick(View view) {
+        if (view.getId() == R.id.lst_btnRedeem) {
+            try {
+                AppPrefs.onButtonClick(this.redeemButton);
+                int intValue = Integer.valueOf(AppPrefs.getPoints()).intValue();
+                if (TextUtils.isEmpty(this.coinsInput.getText().toString())) {
+                    this.coinsInput.setError("Enter Coins");
+                } else if (intValue < 300) {
+                    this.coinsInput.setError("You Have not enough Coins");
+                } else {
+                    showPaymentDialog(intValue);
+                }
+            } catch (NumberFormatException e) {
+                e.printStackTrace();
+            }
+        }
+    }
+
+    public void onCreate(Bundle bundle) {
+        super.onCreate(bundle);
+        setContentView(R.layout.lastactivity_wallet);
+        getWindow().setFlags(1024, 1024);
+        this.activity = this;
+        AppPrefs.logEvent(this.activity, getResources().getString(R.string.onl_withdraw));
+
+        this.pointsText = (TextView) findViewById(R.id.lst_tvPoint);
+        this.coinsInput = (EditText) findViewById(R.id.lst_edtCoins);
+        this.wallet1Text = (TextView) findViewById(R.id.lsttxt_wallet1);
+        this.wallet2Text = (TextView) findViewById(R.id.lsttxt_wallet2);
+        this.redeemButton = (TextView) findViewById(R.id.lst_btnRedeem);
+        this.bannerLayout = (LinearLayout) findViewById(R.id.lst_linbanner);
+        new e.f.a.a.f.b(this, this.bannerLayout);
+        this.pointsText.setText(AppPrefs.getPoints() + " Points");
+        this.redeemButton.setOnClickListener(this);
+        Animation loadAnimation = AnimationUtils.loadAnimation(getApplicationContext(), R.anim.blink);
+        this.wallet1Text.startAnimation(loadAnimation);
+        this.wallet2Text.startAnimation(loadAnimation);
+    }
+}

@@ -1,0 +1,64 @@
+package com.jaltenor.earncoin.fullscreenvideo.fragment.video;
+
+import com.jaltenor.earncoin.fullscreenvideo.model.category_model.CategoryModel;
+
+import j.d_2;
+import j.r;
+
+import status.video.app.core.api.ApiClient;
+import status.video.app.core.api.ApiService;
+import status.video.app.core.callback.CategoryCallback;
+
+/**
+ * Shared fetcher that requests categories and reports them to whichever CategoryCallback
+ * registered last.
+ */
+public class CategoryVideoFetcher
+{
+    static CategoryVideoFetcher instance;
+    private String category;
+    public CategoryCallback listener;
+
+    public CategoryVideoFetcher() {
+    }
+
+    /**
+     * Creates the shared instance on first use.
+     */
+    public static CategoryVideoFetcher getInstance() {
+        if (CategoryVideoFetcher.instance == null) {
+            CategoryVideoFetcher.instance = new CategoryVideoFetcher();
+        }
+        return CategoryVideoFetcher.instance;
+    }
+
+    public void loadCategories(final CategoryCallback listener, final String category) {
+        this.listener = listener;
+        this.category = category;
+        this.requestCategories();
+    }
+
+    public void requestCategories() {
+        // Only the category from loadCategories varies. The other three arguments are fixed
+        // strings.
+        ApiClient.getClient().a(ApiService.class).getCategories("E)[i;p9&PMpx", "com.example.videoclips", "general", this.category).a(new d_2<CategoryModel>() {
+            @Override
+            public void a(final j.b<CategoryModel> b, final r<CategoryModel> r) {
+                try {
+                    // Any exception thrown by the listener is caught here and only printed.
+                    CategoryVideoFetcher.this.listener.onCategoriesLoaded(r.a());
+                }
+                catch (Exception ex) {
+                    ex.printStackTrace();
+                }
+            }
+
+            @Override
+            public void a(final j.b<CategoryModel> b, final Throwable t) {
+                // On failure the listener is never called, so FragmentVideos keeps its loader
+                // showing.
+                t.printStackTrace();
+            }
+        });
+    }
+}

@@ -1,0 +1,175 @@
+package com.jaltenor.earncoin.fullscreenvideo.fragment.video;
+
+import android.app.AlertDialog;
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.os.AsyncTask;
+import android.os.Bundle;
+import android.util.Log;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.Toast;
+
+import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.DefaultItemAnimator;
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.jaltenor.earncoin.fullscreenvideo.R;
+import com.jaltenor.earncoin.fullscreenvideo.activity.video_detail.ActivityVideoDetail;
+import com.jaltenor.earncoin.fullscreenvideo.model.video_list.ModelVideo;
+import com.jaltenor.earncoin.fullscreenvideo.utility.DownloadStore;
+import com.jaltenor.earncoin.fullscreenvideo.utility.ShareHelper;
+import com.jaltenor.earncoin.fullscreenvideo.utility.TextViewCustom;
+
+import java.io.File;
+import java.util.ArrayList;
+
+import status.video.app.core.adapter.FavoriteVideoAdapter;
+
+/**
+ * Lists downloaded videos from DownloadStore. Each row can be opened or deleted.
+ */
+public class FavoriteVideosFragment extends Fragment
+{
+    DefaultItemAnimator itemAnimator;
+    RecyclerView recyclerView;
+    FavoriteVideoAdapter videoAdapter;
+    ArrayList<ModelVideo> videoList;
+    public DownloadStore dbHelper;
+    LinearLayout loaderLayout;
+    TextViewCustom messageText;
+
+    public FavoriteVideosFragment() {
+        this.itemAnimator = new DefaultItemAnimator();
+        this.videoList = new ArrayList<ModelVideo>();
+    }
+
+    /**
+     * The list is cleared before the background load. The adapter is attached only in
+     * onPostExecute, after the list has been filled.
+     */
+    private void loadDownloadedVideos() {
+        this.messageText.setVisibility(View.GONE);
+        this.videoList.clear();
+        this.recyclerView.getRecycledViewPool().clear();
+        this.loaderLayout.setVisibility(View.VISIBLE);
+        (new AsyncTask<Void, Void, Void>() {
+            @Override
+            public Void doInBackground(final Void... array) {
+                // Fills videoList off the main thread. The UI reads it only once onPostExecute
+                // runs.
+                FavoriteVideosFragment.this.videoList.addAll(FavoriteVideosFragment.this.dbHelper.getDownloadedVideos());
+                return null;
+            }
+
+            @Override
+            public void onPostExecute(final Void void1) {
+                super.onPostExecute(void1);
+                FavoriteVideosFragment.this.loaderLayout.setVisibility(View.GONE);
+                FavoriteVideosFragment.this.recyclerView.getRecycledViewPool().clear();
+                FavoriteVideosFragment.this.setupAdapter();
+                Log.d("tag", "size :: " + FavoriteVideosFragment.this.videoList.size());
+                // The empty message is shown only after loading has finished.
+                if (FavoriteVideosFragment.this.videoList.isEmpty()) {
+                    FavoriteVideosFragment.this.messageText.setVisibility(View.VISIBLE);
+                    FavoriteVideosFragment.this.messageText.setText("You have no Downloads !!");
+                }
+            }
+        }).execute(new Void[0]);
+    }
+
+    @Override
+    public void Q() {
+        super.Q();
+    }
+
+    @Override
+    public View onCreateView(final LayoutInflater layoutInflater, final ViewGroup viewGroup, final Bundle bundle) {
+        // Inflated with a null parent, so the XML root's layout params are not resolved against
+        // the container.
+        final View inflate = layoutInflater.inflate(R.layout.fragment_list_fav, null);
+        this.recyclerView = inflate.findViewById(R.id.data);
+        this.loaderLayout = inflate.findViewById(R.id.loader_layout);
+        this.messageText = inflate.findViewById(R.id.txtMessage);
+        // dbHelper must exist before loadDownloadedVideos, because its background task reads it.
+        this.dbHelper = new DownloadStore(this.f());
+        this.setupRecyclerView();
+        this.loadDownloadedVideos();
+        return inflate;
+    }
+
+    public void setupAdapter() {
+        // A new adapter is built on every load, and the click listener below is attached to it.
+        this.videoAdapter = new FavoriteVideoAdapter(this.f(), this.videoList);
+        this.recyclerView.setAdapter(this.videoAdapter);
+        this.videoAdapter.setOnVideoClickListener(new FavoriteVideoAdapter.OnVideoClickListener() {
+            @Override
+            public void onVideoClick(final int n) {
+                // n indexes videoList, the same list the adapter shows.
+                final ModelVideo modelVideo = FavoriteVideosFragment.this.videoList.get(n);
+                final Intent intent = new Intent(FavoriteVideosFragment.this.f(), ActivityVideoDetail.class);
+                intent.putExtra("VideoListData", modelVideo);
+                intent.putExtra("CategoryId", modelVideo.getId());
+                intent.putExtra("CategoryName", "Video");
+                FavoriteVideosFragment.this.startActivity(intent);
+                FavoriteVideosFragment.this.f().overridePendingTransition(R.anim.enter_from_right, R.anim.exit_to_left);
+            }
+
+            @Override
+            public void onDeleteClick(final int n, final ImageView imageView) {
+                final AlertDialog.Builder builder = new AlertDialog.Builder(FavoriteVideosFragment.this.f(), R.style.AlertDialogCustom);
+                builder.setTitle("Delete");
+                builder.setMessage("Are you sure you want to delete?");
+                builder.setPositiveButton("YES", new DialogInterface.OnClickListener() {
+                    @Override
+                    public void onClick(final DialogInterface dialogInterface, final int which) {
+                        dialogInterface.dismiss();
+                        // Read before removal, because both the record id and the file path come
+                        // from this item.
+                        final ModelVideo modelVideo = FavoriteVideosFragment.this.videoList.get(n);
+                        FavoriteVideosFragment.this.dbHelper.deleteRecord(String.valueOf(modelVideo.getId()), "fav_video", "video_id");
+                        // Order is database record, then list, then view refresh, then the file on
+                        // disk.
+                        FavoriteVideosFragment.this.videoList.remove(n);
+                        FavoriteVideosFragment.this.recyclerView.getRecycledViewPool().clear();
+                        FavoriteVideosFragment.this.videoAdapter.notifyDataSetChanged();
+                        // The text set here differs from the one set after loading.
+                        if (FavoriteVideosFragment.this.videoList.isEmpty()) {
+                            FavoriteVideosFragment.this.messageText.setVisibility(View.VISIBLE);
+                            FavoriteVideosFragment.this.messageText.setText("You have no favorite");
+                        }
+                        final File buildVideoFile = ShareHelper.buildVideoFile(modelVideo);
+                        // buildVideoFile may return null. Only an existing file is deleted and
+                        // then passed to scanMediaFile, and the result of delete() is not checked.
+                        if (buildVideoFile != null && buildVideoFile.exists()) {
+                            buildVideoFile.delete();
+                            ShareHelper.scanMediaFile(FavoriteVideosFragment.this.f(), buildVideoFile);
+                        }
+                        // 0 is Toast.LENGTH_SHORT.
+                        Toast.makeText(FavoriteVideosFragment.this.f(), "Deleted from downloads", 0).show();
+                    }
+                });
+                builder.setNegativeButton("NO", new DialogInterface.OnClickListener() {
+                    @Override
+                    public void onClick(final DialogInterface dialogInterface, final int which) {
+                        dialogInterface.dismiss();
+                    }
+                });
+                builder.show();
+            }
+        });
+    }
+
+    public void setupRecyclerView() {
+        this.recyclerView.setHasFixedSize(true);
+        this.recyclerView.setDrawingCacheEnabled(true);
+        // 1048576 is View.DRAWING_CACHE_QUALITY_HIGH.
+        this.recyclerView.setDrawingCacheQuality(1048576);
+        this.recyclerView.setItemAnimator(this.itemAnimator);
+        this.recyclerView.setLayoutManager(new LinearLayoutManager(this.f()));
+    }
+}
