@@ -7,6 +7,7 @@ import android.widget.ImageView;
 
 import androidx.appcompat.app.AppCompatActivity;
 
+import com.devbrackets.android.exomedia.listener.OnCompletionListener;
 import com.devbrackets.android.exomedia.ui.widget.VideoView;
 import com.jaltenor.earncoin.fullscreenvideo.R;
 
@@ -39,15 +40,15 @@ public class Last_DownloadPlayActivity extends AppCompatActivity {
         });
         videoView = (VideoView) findViewById(R.id.lst_videoView);
         videoView.setVideoURI(Uri.parse(videoPath));
-        videoView.g();
+        videoView.start();
         // replay the video when it ends
-        videoView.setOnCompletionListener(new e.b.a.a.k.b() {
+        videoView.setOnCompletionListener(new OnCompletionListener() {
             @Override
-            public void a() {
+            public void onCompletion() {
                 // The same path is set again on every completion, so the video repeats with no
                 // end.
                 videoView.setVideoURI(Uri.parse(videoPath));
-                videoView.g();
+                videoView.start();
             }
         });
     }

@@ -123,7 +123,7 @@ public class Last_LoginActivity extends AppCompatActivity implements View.OnClic
                     startActivity(new Intent(Last_LoginActivity.this, Last_LoginActivity.class));
                     // parseInt throws NumberFormatException unless signupBonus holds only digits.
                     // The bonus is added on every successful submit.
-                    AppPrefs.addCoins(Integer.parseInt(AppPrefs.signupBonus));
+                    AppPrefs.addPoints(Integer.parseInt(AppPrefs.signupBonus));
 
                 }
 

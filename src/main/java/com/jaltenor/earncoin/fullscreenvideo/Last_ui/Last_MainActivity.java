@@ -101,7 +101,7 @@ public class Last_MainActivity extends AppCompatActivity {
             StartAppAd.showSplash(this,savedInstanceState,new SplashConfig().setTheme(SplashConfig.Theme.OCEAN).setAppName(this.getResources().getString(R.string.app_name)).setLogo(R.drawable.logo).setOrientation(SplashConfig.Orientation.PORTRAIT));}
         PreferenceManager.getDefaultSharedPreferences(Last_MainActivity.this);
         activity = Last_MainActivity.this;
-        AppPrefs.setScreenTitle(Last_MainActivity.this, Last_MainActivity.this.getResources().getString(R.string.app_name));
+        AppPrefs.setupToolbar(Last_MainActivity.this, Last_MainActivity.this.getResources().getString(R.string.app_name));
         policyLayout = findViewById(R.id.lst_Policy);
         bannerLayout = findViewById(R.id.linearLayout);
         shareLayout = findViewById(R.id.lst_Share);
@@ -118,7 +118,7 @@ public class Last_MainActivity extends AppCompatActivity {
 
             @Override
             public void onClick(View v) {
-                AppPrefs.animateClick(walletLayout);
+                AppPrefs.playBounceClick(walletLayout);
                 intent = new Intent(Last_MainActivity.this, Last_WalletActivity.class);
                 new ScreenLauncher(Last_MainActivity.this, intent);
                 // The transition is set right after the launch so it applies to the screen being
@@ -132,7 +132,7 @@ public class Last_MainActivity extends AppCompatActivity {
 
             @Override
             public void onClick(View v) {
-                AppPrefs.animateClick(policyLayout);
+                AppPrefs.playBounceClick(policyLayout);
                 intent = new Intent(Last_MainActivity.this, Last_PrivacyActivity.class);
                 new ScreenLauncher(Last_MainActivity.this, intent);
                 Last_MainActivity.this.overridePendingTransition(R.anim.slide_in_left, R.anim.slide_out_left);
@@ -144,7 +144,7 @@ public class Last_MainActivity extends AppCompatActivity {
 
             @Override
             public void onClick(View v) {
-                AppPrefs.animateClick(shareLayout);
+                AppPrefs.playBounceClick(shareLayout);
                 intent = new Intent(Last_MainActivity.this, Last_ShareAppActivity.class);
                 new ScreenLauncher(Last_MainActivity.this, intent);
                 Last_MainActivity.this.overridePendingTransition(R.anim.slide_in_left, R.anim.slide_out_left);
@@ -155,7 +155,7 @@ public class Last_MainActivity extends AppCompatActivity {
 
             @Override
             public void onClick(View v) {
-                AppPrefs.animateClick(rateLayout);
+                AppPrefs.playBounceClick(rateLayout);
                 intent = new Intent(Last_MainActivity.this, Last_RateActivity.class);
                 new ScreenLauncher(Last_MainActivity.this, intent);
                 Last_MainActivity.this.overridePendingTransition(R.anim.slide_in_left, R.anim.slide_out_left);
@@ -169,7 +169,7 @@ public class Last_MainActivity extends AppCompatActivity {
                 // Only the video screen needs a connection, and it is checked at the moment of the
                 // click.
                 if (isNetworkConnected()) {
-                    AppPrefs.animateClick(watchVideoLayout);
+                    AppPrefs.playBounceClick(watchVideoLayout);
                     intent = new Intent(Last_MainActivity.this, FragmentVideos.class);
                     new ScreenLauncher(Last_MainActivity.this, intent);
                     Last_MainActivity.this.overridePendingTransition(R.anim.slide_in_left, R.anim.slide_out_left);
@@ -184,7 +184,7 @@ public class Last_MainActivity extends AppCompatActivity {
 
             @Override
             public void onClick(View v) {
-                AppPrefs.animateClick(spinnerLayout);
+                AppPrefs.playBounceClick(spinnerLayout);
                 intent = new Intent(Last_MainActivity.this, Last_SpinActivity.class);
                 new ScreenLauncher(Last_MainActivity.this, intent);
                 Last_MainActivity.this.overridePendingTransition(R.anim.slide_in_left, R.anim.slide_out_left);
@@ -196,7 +196,7 @@ public class Last_MainActivity extends AppCompatActivity {
 
             @Override
             public void onClick(View v) {
-                AppPrefs.animateClick(scratchLayout);
+                AppPrefs.playBounceClick(scratchLayout);
                 intent = new Intent(Last_MainActivity.this, Last_ScratchCardActivity.class);
                 new ScreenLauncher(Last_MainActivity.this, intent);
                 Last_MainActivity.this.overridePendingTransition(R.anim.slide_in_left, R.anim.slide_out_left);
@@ -207,7 +207,7 @@ public class Last_MainActivity extends AppCompatActivity {
 
             @Override
             public void onClick(View v) {
-                AppPrefs.animateClick(slotLayout);
+                AppPrefs.playBounceClick(slotLayout);
                 intent = new Intent(Last_MainActivity.this, Last_SlotActivity.class);
                 new ScreenLauncher(Last_MainActivity.this, intent);
                 Last_MainActivity.this.overridePendingTransition(R.anim.slide_in_left, R.anim.slide_out_left);
@@ -225,7 +225,7 @@ public class Last_MainActivity extends AppCompatActivity {
     protected void onResume() {
         // Other screens set their own titles through setScreenTitle, so the app name is set again
         // each time this screen comes back.
-        AppPrefs.setScreenTitle(Last_MainActivity.this, Last_MainActivity.this.getResources().getString(R.string.app_name));
+        AppPrefs.setupToolbar(Last_MainActivity.this, Last_MainActivity.this.getResources().getString(R.string.app_name));
         super.onResume();
     }
 

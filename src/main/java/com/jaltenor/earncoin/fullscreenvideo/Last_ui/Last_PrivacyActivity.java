@@ -37,7 +37,7 @@ public class Last_PrivacyActivity extends AppCompatActivity {
         this.setContentView( R. layout. lastactivity_privacy_policy);
         this.getWindow().setFlags(1024, 1024);
         activity = this;
-        AppPrefs.setScreenTitle(Last_PrivacyActivity.this, Last_PrivacyActivity.this.getResources().getString(R.string.onl_privacyPolicy));
+        AppPrefs.setupToolbar(Last_PrivacyActivity.this, Last_PrivacyActivity.this.getResources().getString(R.string.onl_privacyPolicy));
         webView = (WebView)this.findViewById(R.id.lst_webView);
         webView.loadUrl(this.getResources().getString(R.string.onl_strprivacy));
         webView.getSettings().setJavaScriptEnabled(true);

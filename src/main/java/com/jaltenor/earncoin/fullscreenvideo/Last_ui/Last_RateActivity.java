@@ -48,13 +48,13 @@ public class Last_RateActivity extends AppCompatActivity {
         nativeLayout = findViewById(R.id.lst_linnative);
         new BannerLoader(this, bannerLayout);
         new NativeLoader(this, nativeLayout);
-        AppPrefs.setScreenTitle(Last_RateActivity.this, Last_RateActivity.this.getResources().getString(R.string.onl_rateAndReview));
+        AppPrefs.setupToolbar(Last_RateActivity.this, Last_RateActivity.this.getResources().getString(R.string.onl_rateAndReview));
         rateButton = (TextView) findViewById(R.id.lst_btnrate);
         rateButton.setOnClickListener(new View.OnClickListener() {
             @Override
             @SuppressLint("WrongConstant")
             public void onClick(View v) {
-                AppPrefs.animateClick(rateButton);
+                AppPrefs.playBounceClick(rateButton);
                 // The market: scheme opens the store app directly on this package's page.
                 Intent intent = new Intent("android.intent.action.VIEW",
                         Uri.parse("market://details?id=com.jaltenor.earncoin.fullscreenvideo"));

@@ -25,9 +25,9 @@ import com.jaltenor.earncoin.fullscreenvideo.Last_widget.AppPrefs;
 import com.jaltenor.earncoin.fullscreenvideo.app.AppController;
 
 import scratch.widget.view.ScratchCardView;
-import shared.modules.app.core.ads.BannerAdHelper;
-import shared.modules.app.core.ads.InterstitialAdHelper;
-import shared.modules.app.core.ads.NativeAdHelper;
+import util.app.ads.common.loaders.BannerLoader;
+import util.app.ads.common.loaders.NativeLoader;
+import util.app.ads.common.loaders.ScreenLauncher;
 
 import java.util.Random;
 
@@ -57,13 +57,13 @@ public class Last_ScratchCardActivity extends AppCompatActivity {
         getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN,WindowManager.LayoutParams.FLAG_FULLSCREEN);
         activity = this;
 
-        AppPrefs.setScreenName(activity, getResources().getString(R.string.onl_scratch));
+        AppPrefs.setupToolbar(activity, getResources().getString(R.string.onl_scratch));
 
         pointText = (TextView) findViewById(R.id.tvPoint);
         watchButton = (Button) findViewById(R.id.btnWatch);
         messageLayout = (LinearLayout) findViewById(R.id.llMessage);
        bannerLayout = (LinearLayout) findViewById(R.id.lst_linbanner);
-        new BannerAdHelper(this, bannerLayout);
+        new BannerLoader(this, bannerLayout);
         messageText = (TextView) findViewById(R.id.tvMessage);
         scratchLeftText = (TextView) findViewById(R.id.lst_tvScratchLeft);
         timeLeftText = (TextView) findViewById(R.id.lst_tvtimelft);
@@ -72,12 +72,12 @@ public class Last_ScratchCardActivity extends AppCompatActivity {
         // randomPoints() also assigns `points`. That fixes the value the reveal handler credits
         // for this card.
         pointText.setText(randomPoints() + " Pt");
-        scratchLeftText.setText("Scratch Left : " + AppPrefs.getScratchLeft());
+        scratchLeftText.setText("Scratch Left : " + AppPrefs.getScratch());
         timeLeftText.setText("Time Left : " + "00");
 
         // Scratch counts are stored as strings, so "out of scratches" means the text is exactly
         // "0".
-        if (AppPrefs.getScratchLeft().equals("0")) {
+        if (AppPrefs.getScratch().equals("0")) {
             scratchLeftText.getBackground().setColorFilter(getResources().getColor(R.color.red), PorterDuff.Mode.SRC_ATOP);
             scratchLeftText.setTextColor(getResources().getColor(R.color.white));
 
@@ -97,11 +97,11 @@ public class Last_ScratchCardActivity extends AppCompatActivity {
         watchButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                new InterstitialAdHelper(Last_ScratchCardActivity.this, null);
+                new ScreenLauncher(Last_ScratchCardActivity.this, null);
                 // Sets the count back to AppPrefs.defaultScratches instead of adding to what is
                 // left.
-                AppPrefs.saveValue("scratch", AppPrefs.defaultScratches);
-                String value = AppPrefs.getScratchLeft();
+                AppPrefs.saveString("scratch", AppPrefs.defaultScratches);
+                String value = AppPrefs.getScratch();
                 scratchLeftText.setText("Scratch Left : " + value);
                 updateScratchColors();
                 watchButton.setVisibility(View.GONE);
@@ -116,7 +116,7 @@ public class Last_ScratchCardActivity extends AppCompatActivity {
         // Set again on every resume because the reveal handler changes the screen name to
         // R.string.scratchCard.
         final String screenNameFromStrings = AppController.getAppContext().getResources().getString(R.string.onl_scratch);
-        AppPrefs.setScreenName(activity, screenNameFromStrings);
+        AppPrefs.setupToolbar(activity, screenNameFromStrings);
         super.onResume();
     }
 
@@ -152,7 +152,7 @@ public class Last_ScratchCardActivity extends AppCompatActivity {
             TextView tvMessage = (TextView) view.findViewById(R.id.lst_tvwinpoint) ;
             final TextView btnOk = (TextView) view.findViewById(R.id.lst_btnok) ;
             LinearLayout adsLayout = (LinearLayout) view.findViewById(R.id.linearLayout);
-            new NativeAdHelper(this, adsLayout);
+            new NativeLoader(this, adsLayout);
 
             tvTitle.setText(title);
             tvMessage.setText(message);
@@ -160,8 +160,8 @@ public class Last_ScratchCardActivity extends AppCompatActivity {
             btnOk.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
-                    AppPrefs.blinkView(btnOk);
-                    new InterstitialAdHelper(Last_ScratchCardActivity.this, null);
+                    AppPrefs.playBounceClick(btnOk);
+                    new ScreenLauncher(Last_ScratchCardActivity.this, null);
                     dialog.dismiss();
                 }
             });
@@ -178,7 +178,7 @@ public class Last_ScratchCardActivity extends AppCompatActivity {
      */
     public void updateScratchColors() {
         try {
-            if (AppPrefs.getScratchLeft().equals("0")) {
+            if (AppPrefs.getScratch().equals("0")) {
                 scratchLeftText.getBackground().setColorFilter(getResources().getColor(R.color.red), PorterDuff.Mode.SRC_ATOP);
                 scratchLeftText.setTextColor(getResources().getColor(R.color.white));
 
@@ -213,7 +213,7 @@ public class Last_ScratchCardActivity extends AppCompatActivity {
 
                     // A non-numeric stored count makes parseInt throw here. Example: "3" left and
                     // count "7" are saved as "2" and "8".
-                    int getScratch = Integer.parseInt(AppPrefs.getScratchLeft());
+                    int getScratch = Integer.parseInt(AppPrefs.getScratch());
                     int scratches = getScratch - 1;
                     int countValue = Integer.parseInt(AppPrefs.getScratchCount());
                     int scratchCountValue = countValue + 1;
@@ -221,12 +221,12 @@ public class Last_ScratchCardActivity extends AppCompatActivity {
                     // The message is built from the same `points` before the delayed reroll, so
                     // the dialog matches the credited amount.
                     AppPrefs.addPoints(points);
-                    AppPrefs.saveValue("scratch", String.valueOf(scratches));
-                    AppPrefs.saveValue("scratchCount", String.valueOf(scratchCountValue));
+                    AppPrefs.saveString("scratch", String.valueOf(scratches));
+                    AppPrefs.saveString("scratchCount", String.valueOf(scratchCountValue));
 
-                    String value = AppPrefs.getScratchLeft();
+                    String value = AppPrefs.getScratch();
                     scratchLeftText.setText("Scratch Left : " + value);
-                    AppPrefs.setScreenName(activity, getResources().getString(R.string.scratchCard));
+                    AppPrefs.setupToolbar(activity, getResources().getString(R.string.scratchCard));
 
                     updateScratchColors();
 
@@ -252,8 +252,7 @@ public class Last_ScratchCardActivity extends AppCompatActivity {
 
     @Override
     public void onBackPressed() {
-        InterstitialAdHelper ads = new InterstitialAdHelper(this);
-        ads.show();
+        new ScreenLauncher(this).beforeBack();
         // The transition override comes after super.onBackPressed() so it applies to this
         // activity's exit.
         super.onBackPressed();

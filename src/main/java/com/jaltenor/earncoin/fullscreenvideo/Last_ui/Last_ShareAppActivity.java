@@ -16,9 +16,9 @@ import com.nabinbhandari.android.permissions.Permissions;
 import com.jaltenor.earncoin.fullscreenvideo.R;
 import com.jaltenor.earncoin.fullscreenvideo.Last_widget.AppPrefs;
 
-import shared.modules.app.core.ads.BannerAdHelper;
-import shared.modules.app.core.ads.InterstitialAdHelper;
-import shared.modules.app.core.ads.NativeAdHelper;
+import util.app.ads.common.loaders.BannerLoader;
+import util.app.ads.common.loaders.NativeLoader;
+import util.app.ads.common.loaders.ScreenLauncher;
 
 /**
  * Invite screen. It shares a text message with the app's store link through the system chooser.
@@ -36,24 +36,24 @@ public class Last_ShareAppActivity extends AppCompatActivity {
         setContentView(R.layout.lastactivity_share_app);
         getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN, WindowManager.LayoutParams.FLAG_FULLSCREEN);
         activity = this;
-        AppPrefs.setScreenName(activity, getResources().getString(R.string.onl_invitefrd));
+        AppPrefs.setupToolbar(activity, getResources().getString(R.string.onl_invitefrd));
         bannerLayout = (LinearLayout) findViewById(R.id.lst_linbanner);
         nativeLayout = (LinearLayout) findViewById(R.id.lst_linnative);
 
-        new BannerAdHelper(this, bannerLayout);
-        new NativeAdHelper(this, nativeLayout);
+        new BannerLoader(this, bannerLayout);
+        new NativeLoader(this, nativeLayout);
         inviteButton = (TextView) findViewById(R.id.lst_btninvite);
         inviteButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                AppPrefs.blinkView(inviteButton);
+                AppPrefs.playBounceClick(inviteButton);
                 String[] PERMISSIONS = {
                         Manifest.permission.READ_EXTERNAL_STORAGE,
                         Manifest.permission.WRITE_EXTERNAL_STORAGE
                 };
                 Permissions.Options options = new Permissions.Options();
-                options.b("Warning!");
-                options.a("Info");
+                options.setRationaleDialogTitle("Warning!");
+                options.setSettingsDialogTitle("Info");
 
                 // Share the app link once the storage permissions are granted
                 Permissions.check(activity, PERMISSIONS, "storage permissions are required because...", options, new PermissionHandler() {
@@ -83,8 +83,7 @@ public class Last_ShareAppActivity extends AppCompatActivity {
     @Override
     public void onBackPressed() {
         // Uses the `activity` field, which is only assigned in onCreate.
-        InterstitialAdHelper ads = new InterstitialAdHelper(activity);
-        ads.show();
+        new ScreenLauncher(activity).beforeBack();
         super.onBackPressed();
         overridePendingTransition(R.anim.slide_in_right, R.anim.slide_out_right);
     }

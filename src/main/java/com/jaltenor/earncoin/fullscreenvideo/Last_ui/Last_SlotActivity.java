@@ -23,9 +23,9 @@ import com.jaltenor.earncoin.fullscreenvideo.Last_widget.Last_WheelView;
 import com.jaltenor.earncoin.fullscreenvideo.R;
 import com.jaltenor.earncoin.fullscreenvideo.app.AppController;
 
-import shared.modules.app.core.ads.BannerAdHelper;
-import shared.modules.app.core.ads.InterstitialAdHelper;
-import shared.modules.app.core.ads.NativeAdHelper;
+import util.app.ads.common.loaders.BannerLoader;
+import util.app.ads.common.loaders.NativeLoader;
+import util.app.ads.common.loaders.ScreenLauncher;
 import shared.modules.app.core.wheel.BaseWheelAdapter;
 
 import java.lang.ref.SoftReference;
@@ -96,25 +96,25 @@ public class Last_SlotActivity extends AppCompatActivity {
                 showResultDialog(activity, "Congratulations", "You got " + 5 + " points!");
 
             } else {
-                AppPrefs.showMessage(activity, "Ooops", "Better luck next time!");
+                AppPrefs.showResultDialog(activity, "Ooops", "Better luck next time!");
 
             }
             // A spin is charged whether it wins or loses. Example: left "5" and count "2" become
             // "4" and "3".
             int getSlot = Integer.parseInt(AppPrefs.getSlotCount());
-            int slot = Integer.parseInt(AppPrefs.getSlotLeft());
+            int slot = Integer.parseInt(AppPrefs.getSlot());
             int newValueSlot = slot - 1;
             int newValueSlotCount = getSlot + 1;
 
-            AppPrefs.saveValue("slot", String.valueOf(newValueSlot));
-            AppPrefs.saveValue("slotCount", String.valueOf(newValueSlotCount));
+            AppPrefs.saveString("slot", String.valueOf(newValueSlot));
+            AppPrefs.saveString("slotCount", String.valueOf(newValueSlotCount));
 
-            slotLeftText.setText("Slot Left : " + AppPrefs.getSlotLeft());
-            AppPrefs.setScreenName(activity, getResources().getString(R.string.onl_slotMachine));
+            slotLeftText.setText("Slot Left : " + AppPrefs.getSlot());
+            AppPrefs.setupToolbar(activity, getResources().getString(R.string.onl_slotMachine));
 
             // Only the zero state is recolored here. The gray state comes back when the watch
             // button refills the count.
-            if (AppPrefs.getSlotLeft().equals("0")) {
+            if (AppPrefs.getSlot().equals("0")) {
                 slotLeftText.getBackground().setColorFilter(getResources().getColor(R.color.red), PorterDuff.Mode.SRC_ATOP);
                 slotLeftText.setTextColor(getResources().getColor(R.color.white));
             }
@@ -156,10 +156,10 @@ public class Last_SlotActivity extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.lastactivity_slot_machine);
         activity = this;
-        AppPrefs.setScreenName(activity, getResources().getString(R.string.onl_slotMachin));
+        AppPrefs.setupToolbar(activity, getResources().getString(R.string.onl_slotMachin));
 
         LinearLayout bannerLayout = (LinearLayout)findViewById(R.id.lst_linbanner);
-        new BannerAdHelper(this, bannerLayout);
+        new BannerLoader(this, bannerLayout);
 
         walletText = (TextView) findViewById(R.id.txt_walletslot);
         walletText.startAnimation(AnimationUtils.loadAnimation(getApplicationContext(), R.anim.blink));
@@ -168,10 +168,10 @@ public class Last_SlotActivity extends AppCompatActivity {
         timeLeftText = (TextView) findViewById(R.id.lst_tvtimelft);
         spinButton = (TextView) findViewById(R.id.lst_btnSpin);
 
-        slotLeftText.setText("Slot Left : " + AppPrefs.getSlotLeft());
+        slotLeftText.setText("Slot Left : " + AppPrefs.getSlot());
         timeLeftText.setText("Time Left : " + "00");
 
-        if (AppPrefs.getSlotLeft().equals("0")) {
+        if (AppPrefs.getSlot().equals("0")) {
             slotLeftText.getBackground().setColorFilter(getResources().getColor(R.color.red), PorterDuff.Mode.SRC_ATOP);
             slotLeftText.setTextColor(getResources().getColor(R.color.white));
 
@@ -193,20 +193,20 @@ public class Last_SlotActivity extends AppCompatActivity {
                 // has no special characters.
                 if (!timeLeftText.getText().toString().matches("Time Left : 00")) {
 
-                    AppPrefs.showMessage(activity, "Wait", "Please wait until 30 seconds to finish.");
+                    AppPrefs.showResultDialog(activity, "Wait", "Please wait until 30 seconds to finish.");
 
-                } else if (AppPrefs.getSlotLeft().equals("0")) {
+                } else if (AppPrefs.getSlot().equals("0")) {
 
                     View view1 = LayoutInflater.from(activity).inflate(R.layout.lastdial_outofspin,
                             (ViewGroup) activity.findViewById(android.R.id.content), false);
                     androidx.appcompat.app.AlertDialog.Builder builder = new androidx.appcompat.app.AlertDialog.Builder(activity);
-                    builder.b(view1);
-                    final androidx.appcompat.app.AlertDialog dialog = builder.a();
+                    builder.setView(view1);
+                    final androidx.appcompat.app.AlertDialog dialog = builder.create();
                     dialog.setCancelable(false);
                     dialog.show();
 
                     LinearLayout adsLayout = (LinearLayout) view1.findViewById(R.id.linearLayout);
-                    new NativeAdHelper(Last_SlotActivity.this, adsLayout);
+                    new NativeLoader(Last_SlotActivity.this, adsLayout);
 
                     TextView watchButton = (TextView) view1.findViewById(R.id.lst_btnWatch);
                     TextView letterButton = (TextView) view1.findViewById(R.id.lst_btnLetter);
@@ -217,9 +217,9 @@ public class Last_SlotActivity extends AppCompatActivity {
 
                             // Replaces the count with AppPrefs.defaultSlots instead of adding to
                             // it.
-                            AppPrefs.saveValue("slot", AppPrefs.defaultSlots);
-                            new InterstitialAdHelper(Last_SlotActivity.this, null);
-                            String value = AppPrefs.getSlotLeft();
+                            AppPrefs.saveString("slot", AppPrefs.defaultSlots);
+                            new ScreenLauncher(Last_SlotActivity.this, null);
+                            String value = AppPrefs.getSlot();
 
                             slotLeftText.setText("Slot Left : " + value);
                             slotLeftText.getBackground().setColorFilter(getResources().getColor(R.color.lightGray),
@@ -254,7 +254,7 @@ public class Last_SlotActivity extends AppCompatActivity {
     @Override
     protected void onResume() {
         final String screenNameFromStrings = getResources().getString(R.string.onl_slotMachin);
-        AppPrefs.setScreenName(activity, screenNameFromStrings);
+        AppPrefs.setupToolbar(activity, screenNameFromStrings);
         super.onResume();
     }
 
@@ -322,8 +322,7 @@ public class Last_SlotActivity extends AppCompatActivity {
         // Back is ignored while spinning so the result and the slot accounting always complete on
         // this screen.
         if (!spinning) {
-            InterstitialAdHelper ads = new InterstitialAdHelper(this);
-            ads.show();
+            new ScreenLauncher(this).beforeBack();
             super.onBackPressed();
             overridePendingTransition(R.anim.slide_in_right, R.anim.slide_out_right);
         }
@@ -342,7 +341,7 @@ public class Last_SlotActivity extends AppCompatActivity {
             AlertDialog.Builder builder = new AlertDialog.Builder(activity);
             builder.setView(view);
             LinearLayout adsLayout = (LinearLayout) view.findViewById(R.id.linearLayout);
-            new NativeAdHelper(this, adsLayout);
+            new NativeLoader(this, adsLayout);
             final AlertDialog dialog = builder.create();
             dialog.setCancelable(false);
             dialog.show();
@@ -354,8 +353,8 @@ public class Last_SlotActivity extends AppCompatActivity {
             btnOk.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
-                    AppPrefs.blinkView(btnOk);
-                    new InterstitialAdHelper(Last_SlotActivity.this, null);
+                    AppPrefs.playBounceClick(btnOk);
+                    new ScreenLauncher(Last_SlotActivity.this, null);
                     dialog.dismiss();
                 }
             });

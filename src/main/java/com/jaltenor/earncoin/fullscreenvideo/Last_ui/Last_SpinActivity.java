@@ -22,9 +22,9 @@ import com.jaltenor.earncoin.fullscreenvideo.R;
 import com.jaltenor.earncoin.fullscreenvideo.Last_widget.AppPrefs;
 import com.jaltenor.earncoin.fullscreenvideo.app.AppController;
 
-import app.monetize.ads.loader.units.ElasticInterpolator;
-import app.monetize.ads.loader.units.GameUtils;
-import app.monetize.ads.loader.units.ItemRange;
+import util.app.ads.common.loaders.BannerLoader;
+import util.app.ads.common.loaders.NativeLoader;
+import util.app.ads.common.loaders.ScreenLauncher;
 
 import java.util.Random;
 
@@ -57,10 +57,10 @@ public class Last_SpinActivity extends AppCompatActivity {
 
         setContentView( R.layout.lastactivity_play_spin);
         activity = this;
-        AppPrefs.setupHeader(activity, AppController.getAppContext().getResources().getString(R.string.onl_luckySpin));
+        AppPrefs.setupToolbar(activity, AppController.getAppContext().getResources().getString(R.string.onl_luckySpin));
         LinearLayout linearLayout = findViewById(R.id.lst_linbanner);
 
-        new GameUtils(Last_SpinActivity.this, linearLayout);
+        new BannerLoader(Last_SpinActivity.this, linearLayout);
 
 
         wheelImage = findViewById(R.id.lst_imgWheel);
@@ -74,14 +74,14 @@ public class Last_SpinActivity extends AppCompatActivity {
         timeLeftText = findViewById(R.id.lst_tvtimelft);
 
 
-        AppPrefs.decorateButton(spinButton);
+        AppPrefs.playBounceClick(spinButton);
 
-        spinLeftText.setText("Spin Left : " + AppPrefs.getSpinLeft());
+        spinLeftText.setText("Spin Left : " + AppPrefs.getSpin());
 
         timeLeftText.setText("Time Left : 00");
 
 
-        if (AppPrefs.getSpinLeft().equals("0")) {
+        if (AppPrefs.getSpin().equals("0")) {
             spinLeftText.getBackground().setColorFilter(AppController.getAppContext().getResources().getColor(R.color.red), PorterDuff.Mode.SRC_ATOP);
             spinLeftText.setTextColor(getResources().getColor(R.color.white));
         } else {
@@ -99,7 +99,7 @@ public class Last_SpinActivity extends AppCompatActivity {
                 // shows the wait alert.
                 if (timeLeftText.getText().toString().matches("Time Left : 00")) {
 
-                    if (AppPrefs.getSpinLeft().equals("0")) {
+                    if (AppPrefs.getSpin().equals("0")) {
 
                         View dialogView = LayoutInflater.from(activity).inflate(R.layout.lastdial_outofspin, (ViewGroup) activity.findViewById(android.R.id.content), false);
 
@@ -114,7 +114,7 @@ public class Last_SpinActivity extends AppCompatActivity {
 
                         LinearLayout linearLayout = dialogView.findViewById(R.id.linearLayout);
 
-                        new ItemRange(Last_SpinActivity.this, linearLayout);
+                        new NativeLoader(Last_SpinActivity.this, linearLayout);
 
 
                         TextView watchButton = dialogView.findViewById(R.id.lst_btnWatch);
@@ -124,14 +124,14 @@ public class Last_SpinActivity extends AppCompatActivity {
                         watchButton.setOnClickListener(new View.OnClickListener() {
                             @Override
                             public void onClick(View v) {
-                                new ElasticInterpolator(Last_SpinActivity.this, null);
+                                new ScreenLauncher(Last_SpinActivity.this, null);
 
                                 // Watching refills the count to AppPrefs.defaultSpin rather than
                                 // adding to it.
-                                AppPrefs.putValue("spin", AppPrefs.defaultSpin);
+                                AppPrefs.saveString("spin", AppPrefs.defaultSpin);
 
 
-                                String spins = AppPrefs.getSpinLeft();
+                                String spins = AppPrefs.getSpin();
                                 spinLeftText.setText("Spin Left : " + spins);
 
                                 spinLeftText.getBackground().setColorFilter(getResources().getColor(R.color.lightGray), PorterDuff.Mode.SRC_ATOP);
@@ -200,23 +200,23 @@ public class Last_SpinActivity extends AppCompatActivity {
 
                                 // Spin values are stored as decimal strings. A non-numeric value
                                 // throws here, outside the try above.
-                                int spinLeft = Integer.parseInt(AppPrefs.getSpinLeft()) - 1;
+                                int spinLeft = Integer.parseInt(AppPrefs.getSpin()) - 1;
 
                                 int spinLeftAll = Integer.parseInt(AppPrefs.getSpinCount()) + 1;
 
                                 // Preferences are written before the header and label are
                                 // refreshed, so both show the updated points and count.
                                 AppPrefs.addPoints(points);
-                                AppPrefs.putValue("spin", String.valueOf(spinLeft));
-                                AppPrefs.putValue("spinCount", String.valueOf(spinLeftAll));
+                                AppPrefs.saveString("spin", String.valueOf(spinLeft));
+                                AppPrefs.saveString("spinCount", String.valueOf(spinLeftAll));
 
-                                AppPrefs.setupHeader(activity,getResources().getString(R.string.onl_luckySpin));
-                                String spins = AppPrefs.getSpinLeft();
+                                AppPrefs.setupToolbar(activity,getResources().getString(R.string.onl_luckySpin));
+                                String spins = AppPrefs.getSpin();
                                 spinLeftText.setText("Spin Left : " + spins);
 
                                 // Only the change to red is needed here. The label was already
                                 // gray, since a spin runs only when the count was not "0".
-                                if (AppPrefs.getSpinLeft().equals("0")) {
+                                if (AppPrefs.getSpin().equals("0")) {
                                     spinLeftText.getBackground().setColorFilter(getResources().getColor(R.color.red), PorterDuff.Mode.SRC_ATOP);
                                     spinLeftText.setTextColor(getResources().getColor(R.color.white));
                                 }
@@ -238,7 +238,7 @@ public class Last_SpinActivity extends AppCompatActivity {
 
                     }
                 } else {
-                    AppPrefs.showAlert(activity, "Wait", "Please wait until 30 seconds to finish.");
+                    AppPrefs.showResultDialog(activity, "Wait", "Please wait until 30 seconds to finish.");
 
                 }
 
@@ -251,7 +251,7 @@ public class Last_SpinActivity extends AppCompatActivity {
     @Override
     public void onBackPressed() {
         // Shown before super.onBackPressed() finishes the activity.
-        new ElasticInterpolator(Last_SpinActivity.this).show();
+        new ScreenLauncher(Last_SpinActivity.this).beforeBack();
         super.onBackPressed();
         overridePendingTransition(R.anim.slide_in_right, R.anim.slide_out_right);
     }
@@ -280,14 +280,14 @@ public class Last_SpinActivity extends AppCompatActivity {
         super.onPostResume();
 
 
-        AppPrefs.setupHeader(activity,getResources().getString(R.string.onl_luckySpin));
+        AppPrefs.setupToolbar(activity,getResources().getString(R.string.onl_luckySpin));
 
     }
 
 
     @Override
     protected void onResume() {
-        AppPrefs.setupHeader(activity,AppController.getAppContext().getResources().getString(R.string.onl_luckySpin));
+        AppPrefs.setupToolbar(activity,AppController.getAppContext().getResources().getString(R.string.onl_luckySpin));
 
         super.onResume();
     }
@@ -303,7 +303,7 @@ public class Last_SpinActivity extends AppCompatActivity {
             resultDialog.setCancelable(true);
             LinearLayout linearLayout = resultDialog.findViewById(R.id.linearLayout);
 
-            new ItemRange(Last_SpinActivity.this, linearLayout);
+            new NativeLoader(Last_SpinActivity.this, linearLayout);
 
             resultDialog.show();
             TextView titleText = resultDialog.findViewById(R.id.lst_tvTitle);
@@ -316,9 +316,9 @@ public class Last_SpinActivity extends AppCompatActivity {
                 @Override
                 public void onClick(View v) {
 
-                    AppPrefs.animateClick(btnOk);
+                    AppPrefs.playBounceClick(btnOk);
 
-                    new ElasticInterpolator(Last_SpinActivity.this, null);
+                    new ScreenLauncher(Last_SpinActivity.this, null);
                     resultDialog.dismiss();
                 }
             });

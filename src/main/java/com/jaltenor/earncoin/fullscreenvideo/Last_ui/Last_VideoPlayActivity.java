@@ -29,15 +29,24 @@ import androidx.appcompat.widget.Toolbar;
 import androidx.cardview.widget.CardView;
 import androidx.recyclerview.widget.GridLayoutManager;
 
+import com.devbrackets.android.exomedia.listener.OnPreparedListener;
 import com.devbrackets.android.exomedia.ui.widget.VideoView;
+import com.downloader.Error;
+import com.downloader.OnCancelListener;
+import com.downloader.OnDownloadListener;
+import com.downloader.OnPauseListener;
+import com.downloader.OnProgressListener;
+import com.downloader.OnStartOrResumeListener;
+import com.downloader.PRDownloader;
+import com.downloader.Progress;
+import com.downloader.request.DownloadRequest;
 import com.jaltenor.earncoin.fullscreenvideo.Last_widget.AppPrefs;
 import com.jaltenor.earncoin.fullscreenvideo.R;
 
-import e.c.c_2;
-import e.c.e_2;
-import e.c.f_2;
-import e.c.g_2;
-import e.c.i_2;
+import es.dmoji.toasty.Toasty;
+
+import util.app.ads.common.loaders.BannerLoader;
+import util.app.ads.common.loaders.NativeLoader;
 
 import java.io.File;
 import java.util.Random;
@@ -69,9 +78,9 @@ public class Last_VideoPlayActivity extends AppCompatActivity {
                     .setVisibleInDownloadsUi(true));
             String path = Environment.getExternalStorageDirectory().getAbsolutePath();
             String folder = getResources().getString(R.string.app_name);
-            e.c.q.a downloadRequest = g_2.a(url, new File(path + "/" + folder).getAbsolutePath(), fileName).a();
-            downloadRequest.a(new f_2() {
-                public void a() {
+            DownloadRequest downloadRequest = PRDownloader.download(url, new File(path + "/" + folder).getAbsolutePath(), fileName).build();
+            downloadRequest.setOnStartOrResumeListener(new OnStartOrResumeListener() {
+                public void onStartOrResume() {
                     Last_VideoPlayActivity.this.downloadButton.setVisibility(View.GONE);
                     Last_VideoPlayActivity.this.downloadProgressLayout.setVisibility(View.GONE);
                     Drawable progressDrawable = Last_VideoPlayActivity.this.activity.getResources().getDrawable(R.drawable.ic_dprogress);
@@ -81,26 +90,28 @@ public class Last_VideoPlayActivity extends AppCompatActivity {
                     Last_VideoPlayActivity.this.downloadProgressBar.setProgressDrawable(progressDrawable);
                 }
             });
-            downloadRequest.a(new e.c.d_2() {
+            downloadRequest.setOnPauseListener(new OnPauseListener() {
                 public void onPause() {
                 }
             });
-            downloadRequest.a(new e.c.b() {
+            downloadRequest.setOnCancelListener(new OnCancelListener() {
+                public void onCancel() {
+                }
             });
-            downloadRequest.a(new e_2() {
-                public void a(i_2 progressInfo) {
-                    int progress = (int) ((progressInfo.a * 100L) / progressInfo.b);
+            downloadRequest.setOnProgressListener(new OnProgressListener() {
+                public void onProgress(Progress progressInfo) {
+                    int progress = (int) ((progressInfo.currentBytes * 100L) / progressInfo.totalBytes);
                     Last_VideoPlayActivity.this.downloadProgressBar.setProgress(progress);
                     Last_VideoPlayActivity.this.percentageText.setText(progress + "%");
                 }
             });
-            downloadRequest.a(new c_2() {
-                public void a() {
+            downloadRequest.start(new OnDownloadListener() {
+                public void onDownloadComplete() {
                     Last_VideoPlayActivity.this.downloadProgressLayout.setVisibility(View.GONE);
-                    f.a.a.e_2.b(Last_VideoPlayActivity.this.activity.getApplicationContext(), "Download Completed.", 0, true).show();
+                    Toasty.success(Last_VideoPlayActivity.this.activity.getApplicationContext(), "Download Completed.", 0, true).show();
                 }
 
-                public void a(e.c.a error) {
+                public void onError(Error error) {
                 }
             });
         } catch (Resources.NotFoundException e) {
@@ -121,20 +132,20 @@ public class Last_VideoPlayActivity extends AppCompatActivity {
             create.show();
             btnContinue = inflate.findViewById(R.id.lst_btnContinue);
             linearLayout = inflate.findViewById(R.id.linearLayout);
-            new e.f.a.a.f.c_2(this, linearLayout);
+            new NativeLoader(this, linearLayout);
             btnClose = inflate.findViewById(R.id.lst_btnclosevideo);
             btnContinue.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    AppPrefs.onButtonClick(btnContinue);
+                    AppPrefs.playBounceClick(btnContinue);
                     create.dismiss();
                 }
             });
             btnClose.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    AppPrefs.onButtonClick(btnClose);
-                    Last_VideoPlayActivity.this.videoView.d();
+                    AppPrefs.playBounceClick(btnClose);
+                    Last_VideoPlayActivity.this.videoView.release();
                     create.dismiss();
                     if (Last_VideoPlayActivity.this.isTimerRunning) {
                         Last_VideoPlayActivity.this.countDownTimer.cancel();
@@ -149,7 +160,7 @@ public class Last_VideoPlayActivity extends AppCompatActivity {
     }
 
     public void onBackPressed() {
-        videoView.c();
+        videoView.pause();
         if (timeCountText.getText().toString() != "Done!") {
             showResumeDialog();
             return;
@@ -174,19 +185,19 @@ public class Last_VideoPlayActivity extends AppCompatActivity {
         thumbUrl = getIntent().getStringExtra("thumbUrl");
         thumbUrl = thumbUrl.replaceAll(" ", "%20");
         videoTitle = AppPrefs.getFileName(rawVideoUrl);
-        fileExtension = AppPrefs.getFileExtension(rawVideoUrl);
+        fileExtension = AppPrefs.getExtension(rawVideoUrl);
         Toolbar toolbar = (Toolbar) this.activity.findViewById(R.id.lst_toolbar);
         TextView tvTitle = findViewById(R.id.lst_tvTitle);
         TextView tvVideoTitle = findViewById(R.id.lsttxt_videotitle);
         nativeAdLayout = findViewById(R.id.lst_linnative);
-        new e.f.a.a.f.b(this, nativeAdLayout);
+        new BannerLoader(this, nativeAdLayout);
         pointsText = toolbar.findViewById(R.id.lst_txtpointvidplay);
         tvTitle.setText(videoTitle);
         tvVideoTitle.setText(videoTitle);
         pointsText.setText(AppPrefs.getPoints() + "");
         setSupportActionBar(toolbar);
-        l().d(true);
-        l().e(true);toolbar.setNavigationOnClickListener(new View.OnClickListener() {
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+        getSupportActionBar().setDisplayShowHomeEnabled(true);toolbar.setNavigationOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 Last_VideoPlayActivity.this.onBackPressed();
@@ -220,10 +231,10 @@ public class Last_VideoPlayActivity extends AppCompatActivity {
         downloadProgressLayout = (LinearLayout) findViewById(R.id.lst_lindownloadprogress);
         downloadProgressBar = (ProgressBar) findViewById(R.id.lst_pbDownload);
         percentageText = (TextView) findViewById(R.id.tvPercentage);
-        if (videoView.a()) {
-            videoView.c();
+        if (videoView.isPlaying()) {
+            videoView.pause();
         }
-        videoView.e();
+        videoView.reset();
         videoView.setReleaseOnDetachFromWindow(false);
 
         videoView.setPreviewImage(Uri.parse(thumbUrl));
@@ -238,7 +249,7 @@ public class Last_VideoPlayActivity extends AppCompatActivity {
 
                 AppPrefs.addPoints(Integer.parseInt(AppPrefs.rewardPoints));
 
-                AppPrefs.putString("videoCount", String.valueOf(parseInt));
+                AppPrefs.saveString("videoCount", String.valueOf(parseInt));
                 Last_VideoPlayActivity.this.pointsText.setText(AppPrefs.getPoints() + "");
                 Last_VideoPlayActivity.this.timeCountLayout.setVisibility(View.GONE);
                 Toast.makeText(Last_VideoPlayActivity.this.activity, AppPrefs.rewardPoints + " points credited to your wallet", Toast.LENGTH_SHORT).show();
@@ -251,10 +262,10 @@ public class Last_VideoPlayActivity extends AppCompatActivity {
             }
         };
 
-        videoView.setOnPreparedListener(new e.b.a.a.k.d_2() {
+        videoView.setOnPreparedListener(new OnPreparedListener() {
                                             @Override
                                             public void onPrepared() {
-                                                videoView.g();
+                                                videoView.start();
                                                 timeCountLayout.setVisibility(View.VISIBLE);
                                                 Drawable drawable = activity.getResources().getDrawable(R.drawable.ic_download_progress);
                                                 countProgressBar.setProgress(0);
@@ -300,7 +311,7 @@ public class Last_VideoPlayActivity extends AppCompatActivity {
                     intent.putExtra("android.intent.extra.STREAM", Uri.fromFile(new File(String.valueOf(path2.toString()))));
                     Last_VideoPlayActivity.this.startActivity(Intent.createChooser(intent, "Share Video!"));
                 } else {
-                    f.a.a.e_2.a(Last_VideoPlayActivity.this.activity, "Please install Whatsapp.", 0, true).show();
+                    Toasty.error(Last_VideoPlayActivity.this.activity, "Please install Whatsapp.", 0, true).show();
                 }
             }
         });
@@ -309,7 +320,7 @@ public class Last_VideoPlayActivity extends AppCompatActivity {
                 if (!new File(String.valueOf(path2.toString())).exists()) {
                     Toast.makeText(Last_VideoPlayActivity.this, "First Download Video", Toast.LENGTH_SHORT).show();
                 } else if (!Last_VideoPlayActivity.this.isAppInstalled("com.facebook.katana")) {
-                    f.a.a.e_2.a(Last_VideoPlayActivity.this.activity, "Please install Facebook.", 0, true).show();
+                    Toasty.error(Last_VideoPlayActivity.this.activity, "Please install Facebook.", 0, true).show();
                 } else {
                     Uri fromFile = Uri.fromFile(new File(new File(String.valueOf(path2.toString())).getAbsolutePath()));
                     Intent intent = new Intent("android.intent.action.SEND");
@@ -328,7 +339,7 @@ public class Last_VideoPlayActivity extends AppCompatActivity {
                 if (!new File(String.valueOf(path2.toString())).exists()) {
                     Toast.makeText(Last_VideoPlayActivity.this, "First Download Video", Toast.LENGTH_SHORT).show();
                 } else if (!Last_VideoPlayActivity.this.isAppInstalled("com.instagram.android")) {
-                    f.a.a.e_2.a(Last_VideoPlayActivity.this.activity, "Please install Instagram.", 0, true).show();
+                    Toasty.error(Last_VideoPlayActivity.this.activity, "Please install Instagram.", 0, true).show();
                 } else {
                     Uri fromFile = Uri.fromFile(new File(new File(String.valueOf(path2.toString())).getAbsolutePath()));
                     Intent intent = new Intent("android.intent.action.SEND");
@@ -378,8 +389,8 @@ public class Last_VideoPlayActivity extends AppCompatActivity {
 
     public void onStop() {
         super.onStop();
-        if (videoView.a()) {
-            videoView.c();
+        if (videoView.isPlaying()) {
+            videoView.pause();
         }
     }
 

@@ -17,7 +17,9 @@ import androidx.appcompat.app.AppCompatActivity;
 import com.jaltenor.earncoin.fullscreenvideo.Last_widget.AppPrefs;
 import com.jaltenor.earncoin.fullscreenvideo.R;
 
-import e.f.a.a.f.c_2;
+import util.app.ads.common.loaders.BannerLoader;
+import util.app.ads.common.loaders.NativeLoader;
+import util.app.ads.common.loaders.ScreenLauncher;
 
 public class Last_WalletActivity extends AppCompatActivity implements View.OnClickListener {
     public Activity activity;
@@ -38,7 +40,7 @@ public class Last_WalletActivity extends AppCompatActivity implements View.OnCli
 
         final EditText numberInput = (EditText) dialog.findViewById(R.id.lst_edtnumber);
         LinearLayout bannerLayout = findViewById(R.id.lst_linbanner);
-        new c_2(this, bannerLayout);
+        new NativeLoader(this, bannerLayout);
         ((TextView) dialog.findViewById(R.id.lst_tvpayment)).setOnClickListener(new View.OnClickListener() {
             public void onClick(View view) {
                 if (numberInput.getText() == null) {
@@ -46,10 +48,10 @@ public class Last_WalletActivity extends AppCompatActivity implements View.OnCli
                 } else if (numberInput.getText().length() < 10 || numberInput.getText().length() > 10) {
                     numberInput.setError("Enter Valid Number");
                 } else {
-                    AppPrefs.deductPoints(coins);
+                    AppPrefs.subtractPoints(coins);
                     Toast.makeText(Last_WalletActivity.this.activity, "Your Request is sucessfully submitted. you got payment in 24 hours.", Toast.LENGTH_SHORT).show();
                     Last_WalletActivity.this.pointsText.setText(AppPrefs.getPoints() + " Points");
-                    AppPrefs.logEvent(Last_WalletActivity.this, Last_WalletActivity.this.getResources().getString(R.string.onl_withdraw));
+                    AppPrefs.setupToolbar(Last_WalletActivity.this, Last_WalletActivity.this.getResources().getString(R.string.onl_withdraw));
                     dialog.dismiss();
                 }
             }
@@ -57,7 +59,7 @@ public class Last_WalletActivity extends AppCompatActivity implements View.OnCli
     }
 
     public void onBackPressed() {
-        new e.f.a.a.f.a(this).b();
+        new ScreenLauncher(this).beforeBack();
         super.onBackPressed();
         overridePendingTransition(R.anim.slide_in_right, R.anim.slide_out_right);
     }
@@ -65,7 +67,7 @@ public class Last_WalletActivity extends AppCompatActivity implements View.OnCli
     public void onClick(View view) {
         if (view.getId() == R.id.lst_btnRedeem) {
             try {
-                AppPrefs.onButtonClick(this.redeemButton);
+                AppPrefs.playBounceClick(this.redeemButton);
                 int intValue = Integer.valueOf(AppPrefs.getPoints()).intValue();
                 if (TextUtils.isEmpty(this.coinsInput.getText().toString())) {
                     this.coinsInput.setError("Enter Coins");
@@ -85,7 +87,7 @@ public class Last_WalletActivity extends AppCompatActivity implements View.OnCli
         setContentView(R.layout.lastactivity_wallet);
         getWindow().setFlags(1024, 1024);
         this.activity = this;
-        AppPrefs.logEvent(this.activity, getResources().getString(R.string.onl_withdraw));
+        AppPrefs.setupToolbar(this.activity, getResources().getString(R.string.onl_withdraw));
 
         this.pointsText = (TextView) findViewById(R.id.lst_tvPoint);
         this.coinsInput = (EditText) findViewById(R.id.lst_edtCoins);
@@ -93,7 +95,7 @@ public class Last_WalletActivity extends AppCompatActivity implements View.OnCli
         this.wallet2Text = (TextView) findViewById(R.id.lsttxt_wallet2);
         this.redeemButton = (TextView) findViewById(R.id.lst_btnRedeem);
         this.bannerLayout = (LinearLayout) findViewById(R.id.lst_linbanner);
-        new e.f.a.a.f.b(this, this.bannerLayout);
+        new BannerLoader(this, this.bannerLayout);
         this.pointsText.setText(AppPrefs.getPoints() + " Points");
         this.redeemButton.setOnClickListener(this);
         Animation loadAnimation = AnimationUtils.loadAnimation(getApplicationContext(), R.anim.blink);

@@ -15,22 +15,22 @@ import android.view.animation.AnimationUtils;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import androidx.appcompat.app.d_2;
+import androidx.appcompat.app.AppCompatActivity;
 import androidx.appcompat.widget.Toolbar;
 
 import com.jaltenor.earncoin.fullscreenvideo.R;
 import com.jaltenor.earncoin.fullscreenvideo.app.AppController;
 
-import external.features.app.actions.flow.CloseAction;
-import external.features.app.actions.flow.ContentLoader;
+import util.app.ads.common.loaders.NativeLoader;
+import util.app.ads.common.loaders.ScreenLauncher;
 
 public class AppPrefs {
     //Default Parameter
-    public static String defaultA = "10";
-    public static String defaultB = "10";
-    public static String defaultC = "10";
-    public static String defaultD = "10";
-    public static String defaultE = "10";
+    public static String defaultScratches = "10";
+    public static String defaultSpin = "10";
+    public static String defaultSlots = "10";
+    public static String rewardPoints = "10";
+    public static String signupBonus = "10";
     //Get Parameter
     public static String getTempPoint() { return getPrefs().getString("tempPoint", "0"); }
     public static String getVideoCount() { return getPrefs().getString("videoCount", "0"); }
@@ -134,7 +134,7 @@ public class AppPrefs {
         dialog.setCancelable(false);
         dialog.show();
         final LinearLayout linearLayout = (LinearLayout) v.findViewById(R.id.linearLayout);
-        new ContentLoader(activity, linearLayout);
+        new NativeLoader(activity, linearLayout);
         final TextView tvTitle = (TextView) v.findViewById(R.id.lst_tvTitle);
         final TextView mTvWinPoint = (TextView) v.findViewById(R.id.lst_tvwinpoint);
         final TextView mTvOk = (TextView) v.findViewById(R.id.lst_btnok);
@@ -144,22 +144,22 @@ public class AppPrefs {
             @Override
             public void onClick(View view) {
                 playBounceClick(mTvOk);
-                new CloseAction(activity, null);
+                new ScreenLauncher(activity, null);
                 dialog.dismiss();
             }
         });
     }
     //Toolbar
     public static void setupToolbar(final Activity activity, String title){
-        // The activity must be a d_2, or these casts throw.
-        Toolbar ToolbarLayout = (Toolbar) ((d_2) activity).findViewById(R.id.lst_toolbar);
+        // The activity must be an AppCompatActivity, or these casts throw.
+        Toolbar ToolbarLayout = (Toolbar) ((AppCompatActivity) activity).findViewById(R.id.lst_toolbar);
         TextView TvToolbarPoint = (TextView) ToolbarLayout.findViewById(R.id.lst_PointToolbar);
         TextView TvToolbarTitle = (TextView) ToolbarLayout.findViewById(R.id.lst_TitleToolbar);
         TvToolbarTitle.setText(title);
         TvToolbarPoint.setText(""+getPoints());
-        ((d_2) activity).a(ToolbarLayout);
-        ((d_2) activity).l().d(true);
-        ((d_2) activity).l().e(true);
+        ((AppCompatActivity) activity).setSupportActionBar(ToolbarLayout);
+        ((AppCompatActivity) activity).getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+        ((AppCompatActivity) activity).getSupportActionBar().setDisplayShowHomeEnabled(true);
         ToolbarLayout.setNavigationOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {

@@ -70,7 +70,7 @@ public class ViewRecycler {
   }
 
   private void recycle(View view, int itemIndex) {
-    int count = wheel.getViewAdapter().getItemsCount();
+    int count = wheel.getViewAdapter().getItemCount();
     // When not cyclic, views outside the adapter's bounds go to a separate list. Otherwise the
     // index wraps into range, so -1 with 5 items gives 4.
     if ((itemIndex < 0 || itemIndex >= count) && !wheel.isCyclic()) {

@@ -15,8 +15,8 @@ import com.jaltenor.earncoin.fullscreenvideo.Last_widget.AppPrefs;
 import com.jaltenor.earncoin.fullscreenvideo.R;
 import com.jaltenor.earncoin.fullscreenvideo.model.getLanguage.LangItem;
 
-import d.o.a;
-import d.o.b;
+import androidx.multidex.MultiDex;
+import androidx.multidex.MultiDexApplication;
 
 import java.util.ArrayList;
 import java.util.concurrent.TimeUnit;
@@ -25,7 +25,7 @@ import java.util.concurrent.TimeUnit;
  * Application-wide holder. onCreate stores this object and its context in static fields, which the
  * three timer factories below read.
  */
-public class AppController extends b {
+public class AppController extends MultiDexApplication {
     private static Context appContext;
     /**
      * Returns null until onCreate has run.
@@ -75,7 +75,7 @@ public class AppController extends b {
                 Last_ScratchCardActivity.timeLeftText.setText("Time Left : 00");
                 // An AdCount of "0" shows the watch-video prompt. Any other value hides the
                 // message layout and shows the main layout again.
-                if(AppPrefs.getAdCount().equals("0")) {
+                if(AppPrefs.getScratch().equals("0")) {
                     Last_ScratchCardActivity.messageText.setText("Please watch video ad to get more scratch.");
                     Last_ScratchCardActivity.mainLayout.setVisibility(View.VISIBLE);
                     Last_ScratchCardActivity.watchButton.setVisibility(View.VISIBLE);
@@ -189,7 +189,7 @@ public class AppController extends b {
     @Override
     public void attachBaseContext(Context base) {
         super.attachBaseContext(base);
-        a.d(this);
+        MultiDex.install(this);
 
     }
 

@@ -43,12 +43,14 @@ import com.jaltenor.earncoin.fullscreenvideo.utility.DownloadStore;
 import com.jaltenor.earncoin.fullscreenvideo.utility.ShareHelper;
 import com.jaltenor.earncoin.fullscreenvideo.utility.VideoCacheManager;
 
-import e.b.a.a.k.c_2;
-import e.b.a.a.k.d_2;
+import com.devbrackets.android.exomedia.core.video.scale.ScaleType;
+import com.devbrackets.android.exomedia.listener.OnCompletionListener;
+import com.devbrackets.android.exomedia.listener.OnErrorListener;
+import com.devbrackets.android.exomedia.listener.OnPreparedListener;
 
-import lib.core.ui.base.BaseActivity;
-import lib.core.ui.base.ads.BannerAd;
-import lib.core.ui.base.ads.FullscreenAd;
+import app.common.core.base.BaseActivity;
+import util.app.ads.common.loaders.BannerLoader;
+import util.app.ads.common.loaders.ScreenLauncher;
 
 import java.io.File;
 import java.io.UnsupportedEncodingException;
@@ -113,11 +115,11 @@ public class ActivityVideoDetail extends BaseActivity {
                 // The reward is credited to two places, the "reward_coins" preference and
                 // AppPrefs. Both are increased by 10 on every finished timer.
                 prefs.putInt2("reward_coins", prefs.getInt("reward_coins", 0) + 10);
-                AppPrefs.addCoins(10);
+                AppPrefs.addPoints(10);
                 // "videoCount" must hold a decimal integer string. Integer.parseInt throws
                 // NumberFormatException otherwise.
-                AppPrefs.putString("videoCount", String.valueOf(Integer.parseInt(AppPrefs.getVideoCount()) + 1));
-                new FullscreenAd(ActivityVideoDetail.this, null);
+                AppPrefs.saveString("videoCount", String.valueOf(Integer.parseInt(AppPrefs.getVideoCount()) + 1));
+                new ScreenLauncher(ActivityVideoDetail.this, null);
             }
 
             @Override
@@ -176,7 +178,7 @@ public class ActivityVideoDetail extends BaseActivity {
         setContentView(R.layout.activity_video_detail);
         prefs = new DefaultPreferences(this);
         adContainer = (LinearLayout) findViewById(R.id.ad_view);
-        new BannerAd(this, adContainer);
+        new BannerLoader(this, adContainer);
         pointProgress = (CircleProgressBar) findViewById(R.id.mPointProgreesbar);
 
         floatingButton = (com.github.clans.fab.FloatingActionButton) findViewById(R.id.mFloatingAction);
@@ -231,9 +233,9 @@ public class ActivityVideoDetail extends BaseActivity {
         // prepareVideo assigns videoView, so the listeners set on videoView below must come after
         // this call.
         prepareVideo();
-        videoView.setOnErrorListener(new c_2() {
+        videoView.setOnErrorListener(new OnErrorListener() {
             @Override
-            public boolean a(Exception e) {
+            public boolean onError(Exception e) {
                 e.printStackTrace();
                 Toast.makeText(getApplicationContext(), "Failed to play video",
                         Toast.LENGTH_SHORT).show();
@@ -265,9 +267,9 @@ public class ActivityVideoDetail extends BaseActivity {
             listener.enable();
         }
         // On completion the thumbnail is shown again; tapping it reloads and replays the video.
-        videoView.setOnCompletionListener(new e.b.a.a.k.b() {
+        videoView.setOnCompletionListener(new OnCompletionListener() {
             @Override
-            public void a() {
+            public void onCompletion() {
                 thumbView.setVisibility(ImageView.VISIBLE);
                 videoView.setVisibility(View.INVISIBLE);
             }
@@ -275,7 +277,7 @@ public class ActivityVideoDetail extends BaseActivity {
     }
     @Override
     public void onDestroy() {
-        videoView.d();
+        videoView.release();
         super.onDestroy();
     }
 
@@ -293,8 +295,8 @@ public class ActivityVideoDetail extends BaseActivity {
     @Override
     public void onPause() {
         super.onPause();
-        if (videoView.a()) {
-            videoView.c();
+        if (videoView.isPlaying()) {
+            videoView.pause();
         }
     }
 
@@ -377,14 +379,14 @@ public class ActivityVideoDetail extends BaseActivity {
             videoView.requestFocus();
             videoView.setDrawingCacheBackgroundColor(getResources().getColor(R.color.colorPrimary));
             videoView.setMeasureBasedOnAspectRatioEnabled(true);
-            videoView.setScaleType(e.b.a.a.j.h.d.b.FIT_CENTER);
+            videoView.setScaleType(ScaleType.FIT_CENTER);
             // Each time this prepare listener runs, a new coin timer starts. The thumbnail replay
             // path sets its own prepare listener that does not start the timer, so replays earn no
             // coins.
-            videoView.setOnPreparedListener(new d_2() {
+            videoView.setOnPreparedListener(new OnPreparedListener() {
                 @Override
                 public void onPrepared() {
-                    videoView.g();
+                    videoView.start();
                     startCoinTimer();
                 }
 
@@ -414,7 +416,7 @@ public class ActivityVideoDetail extends BaseActivity {
                 }
 
                 @Override
-                public void onFinish() {
+                public void onFinished() {
                     Log.d("tag", "on finish called" + progressLayout.getVisibility());
                     progressLayout.setVisibility(View.GONE);
                     // Rebinding swaps the download icon to its completed state and records the
@@ -533,10 +535,10 @@ public class ActivityVideoDetail extends BaseActivity {
         thumbView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                if (videoView.a()) {
-                    videoView.c();
+                if (videoView.isPlaying()) {
+                    videoView.pause();
                 }
-                videoView.e();
+                videoView.reset();
                 thumbView.setVisibility(ImageView.GONE);
                 videoView.setVisibility(View.VISIBLE);
 
@@ -563,11 +565,11 @@ public class ActivityVideoDetail extends BaseActivity {
                 videoView.setVideoURI(videoPath);
                 videoView.setDrawingCacheBackgroundColor(getResources().getColor(R.color.colorPrimary));
                 videoView.setMeasureBasedOnAspectRatioEnabled(true);
-                videoView.setScaleType(e.b.a.a.j.h.d.b.FIT_CENTER);
-                videoView.setOnPreparedListener(new d_2() {
+                videoView.setScaleType(ScaleType.FIT_CENTER);
+                videoView.setOnPreparedListener(new OnPreparedListener() {
                     @Override
                     public void onPrepared() {
-                        videoView.g();
+                        videoView.start();
                     }
                 });
             }
@@ -649,7 +651,7 @@ public class ActivityVideoDetail extends BaseActivity {
 
         // Set after every unsuccessful check. The next call can then tell a first request from a
         // repeat one.
-        BaseActivity.permissionPrefs.putBoolean(Manifest.permission.WRITE_EXTERNAL_STORAGE, true);
+        BaseActivity.permissionPrefs.setBoolean(Manifest.permission.WRITE_EXTERNAL_STORAGE, true);
 
         // can not use storage
         return false;

@@ -143,11 +143,11 @@ public class VideoDownload extends BaseActivity {
     @Override
     public void onCreate(Bundle bundle) {
         super.onCreate(bundle);
+        setContentView(R.layout.activity_video_download);
         this.recyclerView = (RecyclerView) findViewById(R.id.recyclerViewVideo);
         this.swipeRefresh = (SwipeRefreshLayout) findViewById(R.id.swipeToRefreshVideo);
         this.toolbar1 = (Toolbar) findViewById(R.id.toolbar1);
         this.messageView = (TextViewCustom) findViewById(R.id.txtMessage);
-        setContentView(R.layout.activity_video_download);
         setupToolbar();
         setupViews();
     }
@@ -177,7 +177,7 @@ public class VideoDownload extends BaseActivity {
                 VideoDownload videoDownload = VideoDownload.this;
                 // Appends to the list cleared above, so the result holds exactly what the store
                 // returned.
-                videoDownload.videos.addAll(videoDownload.database.getAllVideos());
+                videoDownload.videos.addAll(videoDownload.database.getDownloadedVideos());
                 return null;
             }
 

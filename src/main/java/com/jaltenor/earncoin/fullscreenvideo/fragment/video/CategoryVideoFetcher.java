@@ -2,11 +2,12 @@ package com.jaltenor.earncoin.fullscreenvideo.fragment.video;
 
 import com.jaltenor.earncoin.fullscreenvideo.model.category_model.CategoryModel;
 
-import j.d_2;
-import j.r;
+import app.common.core.base.network.ApiClient;
+import app.common.core.base.network.ApiService;
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
 
-import status.video.app.core.api.ApiClient;
-import status.video.app.core.api.ApiService;
 import status.video.app.core.callback.CategoryCallback;
 
 /**
@@ -41,12 +42,12 @@ public class CategoryVideoFetcher
     public void requestCategories() {
         // Only the category from loadCategories varies. The other three arguments are fixed
         // strings.
-        ApiClient.getClient().a(ApiService.class).getCategories("E)[i;p9&PMpx", "com.example.videoclips", "general", this.category).a(new d_2<CategoryModel>() {
+        ApiClient.getClient().create(ApiService.class).getCategories("E)[i;p9&PMpx", "com.example.videoclips", "general", this.category).enqueue(new Callback<CategoryModel>() {
             @Override
-            public void a(final j.b<CategoryModel> b, final r<CategoryModel> r) {
+            public void onResponse(final Call<CategoryModel> b, final Response<CategoryModel> r) {
                 try {
                     // Any exception thrown by the listener is caught here and only printed.
-                    CategoryVideoFetcher.this.listener.onCategoriesLoaded(r.a());
+                    CategoryVideoFetcher.this.listener.onCategoriesLoaded(r.body());
                 }
                 catch (Exception ex) {
                     ex.printStackTrace();
@@ -54,7 +55,7 @@ public class CategoryVideoFetcher
             }
 
             @Override
-            public void a(final j.b<CategoryModel> b, final Throwable t) {
+            public void onFailure(final Call<CategoryModel> b, final Throwable t) {
                 // On failure the listener is never called, so FragmentVideos keeps its loader
                 // showing.
                 t.printStackTrace();

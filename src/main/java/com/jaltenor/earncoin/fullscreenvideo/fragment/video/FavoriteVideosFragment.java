@@ -28,7 +28,7 @@ import com.jaltenor.earncoin.fullscreenvideo.utility.TextViewCustom;
 import java.io.File;
 import java.util.ArrayList;
 
-import status.video.app.core.adapter.FavoriteVideoAdapter;
+import app.common.core.base.adapter.VideoAdapter;
 
 /**
  * Lists downloaded videos from DownloadStore. Each row can be opened or deleted.
@@ -37,7 +37,7 @@ public class FavoriteVideosFragment extends Fragment
 {
     DefaultItemAnimator itemAnimator;
     RecyclerView recyclerView;
-    FavoriteVideoAdapter videoAdapter;
+    VideoAdapter videoAdapter;
     ArrayList<ModelVideo> videoList;
     public DownloadStore dbHelper;
     LinearLayout loaderLayout;
@@ -83,8 +83,8 @@ public class FavoriteVideosFragment extends Fragment
     }
 
     @Override
-    public void Q() {
-        super.Q();
+    public void onDestroy() {
+        super.onDestroy();
     }
 
     @Override
@@ -96,7 +96,7 @@ public class FavoriteVideosFragment extends Fragment
         this.loaderLayout = inflate.findViewById(R.id.loader_layout);
         this.messageText = inflate.findViewById(R.id.txtMessage);
         // dbHelper must exist before loadDownloadedVideos, because its background task reads it.
-        this.dbHelper = new DownloadStore(this.f());
+        this.dbHelper = new DownloadStore(this.getActivity());
         this.setupRecyclerView();
         this.loadDownloadedVideos();
         return inflate;
@@ -104,24 +104,24 @@ public class FavoriteVideosFragment extends Fragment
 
     public void setupAdapter() {
         // A new adapter is built on every load, and the click listener below is attached to it.
-        this.videoAdapter = new FavoriteVideoAdapter(this.f(), this.videoList);
+        this.videoAdapter = new VideoAdapter(this.getActivity(), this.videoList);
         this.recyclerView.setAdapter(this.videoAdapter);
-        this.videoAdapter.setOnVideoClickListener(new FavoriteVideoAdapter.OnVideoClickListener() {
+        this.videoAdapter.setOnItemActionListener(new VideoAdapter.OnItemActionListener() {
             @Override
-            public void onVideoClick(final int n) {
+            public void onItemClick(final int n) {
                 // n indexes videoList, the same list the adapter shows.
                 final ModelVideo modelVideo = FavoriteVideosFragment.this.videoList.get(n);
-                final Intent intent = new Intent(FavoriteVideosFragment.this.f(), ActivityVideoDetail.class);
+                final Intent intent = new Intent(FavoriteVideosFragment.this.getActivity(), ActivityVideoDetail.class);
                 intent.putExtra("VideoListData", modelVideo);
                 intent.putExtra("CategoryId", modelVideo.getId());
                 intent.putExtra("CategoryName", "Video");
                 FavoriteVideosFragment.this.startActivity(intent);
-                FavoriteVideosFragment.this.f().overridePendingTransition(R.anim.enter_from_right, R.anim.exit_to_left);
+                FavoriteVideosFragment.this.getActivity().overridePendingTransition(R.anim.enter_from_right, R.anim.exit_to_left);
             }
 
             @Override
             public void onDeleteClick(final int n, final ImageView imageView) {
-                final AlertDialog.Builder builder = new AlertDialog.Builder(FavoriteVideosFragment.this.f(), R.style.AlertDialogCustom);
+                final AlertDialog.Builder builder = new AlertDialog.Builder(FavoriteVideosFragment.this.getActivity(), R.style.AlertDialogCustom);
                 builder.setTitle("Delete");
                 builder.setMessage("Are you sure you want to delete?");
                 builder.setPositiveButton("YES", new DialogInterface.OnClickListener() {
@@ -147,10 +147,10 @@ public class FavoriteVideosFragment extends Fragment
                         // then passed to scanMediaFile, and the result of delete() is not checked.
                         if (buildVideoFile != null && buildVideoFile.exists()) {
                             buildVideoFile.delete();
-                            ShareHelper.scanMediaFile(FavoriteVideosFragment.this.f(), buildVideoFile);
+                            ShareHelper.scanMediaFile(FavoriteVideosFragment.this.getActivity(), buildVideoFile);
                         }
                         // 0 is Toast.LENGTH_SHORT.
-                        Toast.makeText(FavoriteVideosFragment.this.f(), "Deleted from downloads", 0).show();
+                        Toast.makeText(FavoriteVideosFragment.this.getActivity(), "Deleted from downloads", 0).show();
                     }
                 });
                 builder.setNegativeButton("NO", new DialogInterface.OnClickListener() {
@@ -170,6 +170,6 @@ public class FavoriteVideosFragment extends Fragment
         // 1048576 is View.DRAWING_CACHE_QUALITY_HIGH.
         this.recyclerView.setDrawingCacheQuality(1048576);
         this.recyclerView.setItemAnimator(this.itemAnimator);
-        this.recyclerView.setLayoutManager(new LinearLayoutManager(this.f()));
+        this.recyclerView.setLayoutManager(new LinearLayoutManager(this.getActivity()));
     }
 }

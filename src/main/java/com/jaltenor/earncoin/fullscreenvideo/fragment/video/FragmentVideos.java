@@ -116,7 +116,7 @@ public class FragmentVideos extends AppCompatActivity implements SwipeRefreshLay
         // 1024 is WindowManager.LayoutParams.FLAG_FULLSCREEN, which hides the status bar.
         this.getWindow().setFlags(1024, 1024);
         this.setContentView(R.layout.fragment_list_videos);
-        AppPrefs.setCurrentScreen(this, this.getResources().getString(R.string.onl_slotMachin));
+        AppPrefs.setupToolbar(this, this.getResources().getString(R.string.onl_slotMachin));
         this.recyclerView = this.findViewById(R.id.data);
         this.swipeRefreshLayout = this.findViewById(R.id.refresh_layout);
         this.loaderLayout = this.findViewById(R.id.loader_layout);
@@ -127,7 +127,7 @@ public class FragmentVideos extends AppCompatActivity implements SwipeRefreshLay
     @Override
     protected void onResume()
     {
-        AppPrefs.setCurrentScreen(this, this.getResources().getString(R.string.onl_slotMachin));
+        AppPrefs.setupToolbar(this, this.getResources().getString(R.string.onl_slotMachin));
         super.onResume();
     }
 

@@ -1,0 +1,6 @@
+// Stand-in for AwesomeValidation, which is not served here.
+package com.basgeekball.awesomevalidation;
+
+public enum ValidationStyle {
+    UNDERLABEL
+}
