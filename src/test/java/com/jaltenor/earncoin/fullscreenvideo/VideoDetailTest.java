@@ -1,0 +1,85 @@
+package com.jaltenor.earncoin.fullscreenvideo;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.content.Intent;
+import android.os.Looper;
+import android.preference.PreferenceManager;
+
+import com.jaltenor.earncoin.fullscreenvideo.Last_widget.AppPrefs;
+import com.jaltenor.earncoin.fullscreenvideo.activity.video_detail.ActivityVideoDetail;
+import com.jaltenor.earncoin.fullscreenvideo.model.video_list.ModelVideo;
+import com.jaltenor.earncoin.fullscreenvideo.utility.DownloadStore;
+import com.jaltenor.earncoin.fullscreenvideo.utility.ShareHelper;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
+
+import java.io.FileOutputStream;
+import java.time.Duration;
+
+@RunWith(RobolectricTestRunner.class)
+public class VideoDetailTest {
+    @Before
+    public void freshFileProvider() throws Exception {
+        TestSupport.forgetFileProviderRoots();
+    }
+
+    static final ModelVideo VIDEO = new ModelVideo(105, "Sad clip 1", "http://127.0.0.1:9/files/clip_a10069.mp4", "http://127.0.0.1:9/files/category_sad.png", "10500");
+
+    static ActivityVideoDetail open() {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        Intent intent = new Intent().putExtra("VideoListData", VIDEO);
+        return Robolectric.buildActivity(ActivityVideoDetail.class, intent).setup().get();
+    }
+
+    @Test
+    public void onceThePlayerIsPreparedTheVideoPlaysAndTenCoinsFollowAfterFifteenSeconds() {
+        ActivityVideoDetail activity = open();
+        android.widget.VideoView player = activity.findViewById(R.id.video_view);
+        shadowOf(player).getOnPreparedListener().onPrepared(null);
+        assertTrue(player.isPlaying());
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(14));
+        assertEquals("00", AppPrefs.getPoints());
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+        assertEquals("10", AppPrefs.getPoints());
+        assertEquals(10, PreferenceManager.getDefaultSharedPreferences(activity).getInt("reward_coins", 0));
+        assertEquals("You get 10 coins.", ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void favouriteButtonTogglesTheRecord() {
+        ActivityVideoDetail activity = open();
+        DownloadStore store = new DownloadStore(activity);
+        activity.findViewById(R.id.video_detail_iv_fav).performClick();
+        assertTrue(store.isRecordExists("105", "Favorite_Video", "video_id"));
+        assertEquals("Added To Favorite !!", ShadowToast.getTextOfLatestToast());
+        activity.findViewById(R.id.video_detail_iv_fav).performClick();
+        assertFalse(store.isRecordExists("105", "Favorite_Video", "video_id"));
+        assertEquals("Removed From Favorite !!", ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void shareSendsADownloadedFileAndAMissingAppIsNamed() throws Exception {
+        new FileOutputStream(ShareHelper.buildVideoFile(VIDEO)).close();
+        ActivityVideoDetail activity = open();
+        activity.findViewById(R.id.video_detail_iv_whatsapp).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("Install WhatsApp first", ShadowToast.getTextOfLatestToast());
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
+        activity.findViewById(R.id.video_detail_iv_share).performClick();
+        Intent chooser = shadowOf(activity).getNextStartedActivity();
+        Intent share = chooser.getParcelableExtra(Intent.EXTRA_INTENT);
+        assertEquals("video/*", share.getType());
+        assertTrue(share.getParcelableExtra(Intent.EXTRA_STREAM).toString().endsWith("/Sad%20clip%201a10069.mp4"));
+    }
+}
