@@ -223,7 +223,7 @@ public class Last_MainActivity extends AppCompatActivity {
 
     @Override
     protected void onResume() {
-        // Other screens set their own titles through setScreenTitle, so the app name is set again
+        // Other screens set their own titles through setupToolbar, so the app name is set again
         // each time this screen comes back.
         AppPrefs.setupToolbar(Last_MainActivity.this, Last_MainActivity.this.getResources().getString(R.string.app_name));
         super.onResume();
