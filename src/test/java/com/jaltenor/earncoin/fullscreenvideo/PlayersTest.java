@@ -56,7 +56,7 @@ public class PlayersTest {
             assertEquals("First Download Video", ShadowToast.getTextOfLatestToast());
             activity.findViewById(R.id.lst_Download).performClick();
             File file = new File(Environment.getExternalStorageDirectory(), "Earn Coin/clip a10065.mp4");
-            assertTrue(TestSupport.waitFor(() -> "Download Completed.".equals(toastText())));
+            assertTrue(TestSupport.waitFor(() -> "Download Completed.".equals(ShadowToast.getTextOfLatestToast())));
             assertEquals(4108, file.length());
             assertEquals("100%", ((TextView) activity.findViewById(R.id.tvPercentage)).getText().toString());
             activity.findViewById(R.id.lst_More).performClick();
@@ -65,10 +65,5 @@ public class PlayersTest {
         } finally {
             server.stop();
         }
-    }
-
-    private static String toastText() {
-        return ShadowToast.getLatestToast() == null || !(ShadowToast.getLatestToast().getView() instanceof TextView)
-                ? null : ((TextView) ShadowToast.getLatestToast().getView()).getText().toString();
     }
 }

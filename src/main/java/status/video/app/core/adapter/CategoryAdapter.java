@@ -54,10 +54,8 @@ public class CategoryAdapter extends RecyclerView.Adapter<GenericViewHolder<View
         ImageView image = holder.itemView.findViewById(R.id.image);
         if (getItemViewType(position) == 1) {
             image.setVisibility(View.GONE);
-            holder.itemView.setOnClickListener(null);
             return;
         }
-        image.setVisibility(View.VISIBLE);
         Glide.with(context).load(item.getImage()).into(image);
         holder.itemView.setOnClickListener(new View.OnClickListener() {
             @Override
