@@ -1,5 +1,6 @@
 // Stand-in for the scratch-card view, whose library is not served here: it covers itself with the
-// scratch drawable, erases it under the finger, and reports the share scratched off (0 to 1).
+// scratch drawable, erases it under the finger, and reports the share scratched off (0 to 1). A card
+// that is not shown takes no touches and reports nothing.
 package scratch.widget.view;
 
 import android.content.Context;
@@ -61,7 +62,7 @@ public class ScratchCardView extends View {
 
     @Override
     public boolean onTouchEvent(MotionEvent event) {
-        if (cover == null) {
+        if (cover == null || !isShown()) {
             return false;
         }
         float x = event.getX(), y = event.getY();

@@ -43,19 +43,31 @@ public class ScratchCardTest {
         return ((TextView) root.findViewById(id)).getText().toString();
     }
 
+    /** One finger stroke through the window, as a user drags: down, across the whole card, up. */
+    private static void stroke(Last_ScratchCardActivity activity) {
+        View card = Last_ScratchCardActivity.mainLayout;
+        int[] at = new int[2];
+        card.getLocationInWindow(at);
+        long down = SystemClock.uptimeMillis();
+        activity.dispatchTouchEvent(MotionEvent.obtain(down, down, MotionEvent.ACTION_DOWN, at[0], at[1], 0));
+        for (int x = 0; x < card.getWidth(); x += 40) {
+            for (int y = 0; y < card.getHeight(); y += 40) {
+                activity.dispatchTouchEvent(MotionEvent.obtain(down, SystemClock.uptimeMillis(), MotionEvent.ACTION_MOVE, at[0] + x, at[1] + y, 0));
+            }
+        }
+        activity.dispatchTouchEvent(MotionEvent.obtain(down, SystemClock.uptimeMillis(), MotionEvent.ACTION_UP, at[0], at[1], 0));
+    }
+
     @Test
-    public void scratchingOffACardCreditsItsPointsAndStartsTheTimer() {
+    public void oneStrokeCreditsTheCardOnceAndStartsTheTimer() {
         Last_ScratchCardActivity activity = open("3");
         ScratchCardView card = (ScratchCardView) Last_ScratchCardActivity.mainLayout.getChildAt(Last_ScratchCardActivity.mainLayout.getChildCount() - 1);
         String shown = text(activity.getWindow().getDecorView(), R.id.tvPoint);
-        for (int x = 0; x <= card.getWidth() && card.getVisibility() == View.VISIBLE; x += 40) {
-            for (int y = 0; y <= card.getHeight() && card.getVisibility() == View.VISIBLE; y += 40) {
-                card.dispatchTouchEvent(MotionEvent.obtain(0, SystemClock.uptimeMillis(), MotionEvent.ACTION_MOVE, x, y, 0));
-            }
-        }
+        stroke(activity);
         assertEquals(View.GONE, card.getVisibility());
         int points = Integer.parseInt(shown.replace(" Pt", ""));
         assertEquals("You got " + points + " points!", text(ShadowDialog.getLatestDialog().getWindow().getDecorView(), R.id.lst_tvwinpoint));
+        assertEquals(1, ShadowDialog.getShownDialogs().size());
         assertEquals(points, Integer.parseInt(AppPrefs.getPoints()));
         assertEquals("2", AppPrefs.getScratch());
         assertEquals("1", AppPrefs.getScratchCount());
@@ -71,9 +83,13 @@ public class ScratchCardTest {
     }
 
     @Test
-    public void withNoneLeftWatchRefillsTheScratches() {
-        open("0");
+    public void withNoneLeftTheCardDoesNotPayAndWatchRefillsIt() {
+        Last_ScratchCardActivity activity = open("0");
         assertEquals(View.VISIBLE, Last_ScratchCardActivity.watchButton.getVisibility());
+        stroke(activity);
+        assertEquals(0, Integer.parseInt(AppPrefs.getPoints()));
+        assertEquals("0", AppPrefs.getScratch());
+        assertEquals(0, ShadowDialog.getShownDialogs().size());
         Last_ScratchCardActivity.watchButton.performClick();
         assertEquals(AppPrefs.defaultScratches, AppPrefs.getScratch());
         assertEquals(View.GONE, Last_ScratchCardActivity.messageLayout.getVisibility());
