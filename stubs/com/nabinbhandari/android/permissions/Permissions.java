@@ -1,19 +1,22 @@
 // Stand-in for nabinbhandari's Permissions, which is not served here: with every permission
-// granted it calls onGranted; otherwise it asks the activity's system dialog for the missing ones.
+// granted it calls onGranted; otherwise it asks the activity's system dialog for the missing ones
+// and calls onGranted once all of them are allowed. A refusal calls nothing.
 package com.nabinbhandari.android.permissions;
 
-import android.app.Activity;
 import android.content.Context;
 import android.content.pm.PackageManager;
 
-import androidx.core.app.ActivityCompat;
+import androidx.activity.ComponentActivity;
+import androidx.activity.result.ActivityResultCallback;
+import androidx.activity.result.contract.ActivityResultContracts;
 import androidx.core.content.ContextCompat;
 
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Map;
 
 public class Permissions {
-    public static void check(Context context, String[] permissions, String rationale, Options options, PermissionHandler handler) {
+    public static void check(Context context, String[] permissions, String rationale, Options options, final PermissionHandler handler) {
         List<String> missing = new ArrayList<>();
         for (String permission : permissions) {
             if (ContextCompat.checkSelfPermission(context, permission) != PackageManager.PERMISSION_GRANTED) {
@@ -23,7 +26,15 @@ public class Permissions {
         if (missing.isEmpty()) {
             handler.onGranted();
         } else {
-            ActivityCompat.requestPermissions((Activity) context, missing.toArray(new String[0]), 6739);
+            ((ComponentActivity) context).getActivityResultRegistry().register("permissions",
+                    new ActivityResultContracts.RequestMultiplePermissions(), new ActivityResultCallback<Map<String, Boolean>>() {
+                        @Override
+                        public void onActivityResult(Map<String, Boolean> granted) {
+                            if (!granted.isEmpty() && !granted.containsValue(false)) {
+                                handler.onGranted();
+                            }
+                        }
+                    }).launch(missing.toArray(new String[0]));
         }
     }
 

@@ -1,11 +1,13 @@
 package com.jaltenor.earncoin.fullscreenvideo;
 
+import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
 import android.content.Intent;
 import android.content.pm.ActivityInfo;
+import android.content.pm.PackageManager;
 import android.content.pm.ResolveInfo;
 import android.net.Uri;
 import android.webkit.WebView;
@@ -19,16 +21,15 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowActivity;
 
 @RunWith(RobolectricTestRunner.class)
 public class InviteRatePrivacyTest {
     private static final String STORE = "details?id=com.jaltenor.earncoin.fullscreenvideo";
 
-    @Test
-    public void inviteSharesTheTextThroughTheChooserOnceStorageIsGranted() {
-        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
-        Last_ShareAppActivity activity = Robolectric.setupActivity(Last_ShareAppActivity.class);
-        activity.findViewById(R.id.lst_btninvite).performClick();
+    private static final String[] STORAGE = {Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE};
+
+    private static void assertSharesTheStoreLink(Last_ShareAppActivity activity) {
         Intent chooser = shadowOf(activity).getNextStartedActivity();
         assertEquals(Intent.ACTION_CHOOSER, chooser.getAction());
         Intent share = chooser.getParcelableExtra(Intent.EXTRA_INTENT);
@@ -36,11 +37,23 @@ public class InviteRatePrivacyTest {
     }
 
     @Test
-    public void inviteWithoutStorageAsksForIt() {
+    public void inviteSharesTheTextThroughTheChooserOnceStorageIsGranted() {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(STORAGE);
+        Last_ShareAppActivity activity = Robolectric.setupActivity(Last_ShareAppActivity.class);
+        activity.findViewById(R.id.lst_btninvite).performClick();
+        assertSharesTheStoreLink(activity);
+    }
+
+    @Test
+    public void inviteWithoutStorageAsksForItAndSharesOnceTheUserAllows() {
         Last_ShareAppActivity activity = Robolectric.setupActivity(Last_ShareAppActivity.class);
         activity.findViewById(R.id.lst_btninvite).performClick();
         assertEquals("android.content.pm.action.REQUEST_PERMISSIONS", shadowOf(activity).getNextStartedActivity().getAction());
-        assertEquals(Manifest.permission.WRITE_EXTERNAL_STORAGE, shadowOf(activity).getLastRequestedPermission().requestedPermissions[1]);
+        ShadowActivity.PermissionsRequest request = shadowOf(activity).getLastRequestedPermission();
+        assertArrayEquals(STORAGE, request.requestedPermissions);
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(STORAGE);
+        activity.onRequestPermissionsResult(request.requestCode, STORAGE, new int[]{PackageManager.PERMISSION_GRANTED, PackageManager.PERMISSION_GRANTED});
+        assertSharesTheStoreLink(activity);
     }
 
     @Test
