@@ -15,6 +15,7 @@ import android.content.Intent;
 import android.net.Uri;
 import android.os.Looper;
 import android.view.View;
+import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -94,7 +95,7 @@ public class DownloadsTest {
     }
 
     @Test
-    public void cancelStopsTheDownloadAndDropsThePartialFile() throws Exception {
+    public void aCancelledOrFailedDownloadEndsItsProgressAndLeavesNoFile() throws Exception {
         try (ServerSocket silent = new ServerSocket(0)) {
             ModelVideo video = new ModelVideo(7, "Slow", "http://127.0.0.1:" + silent.getLocalPort() + "/slow_abcdef.mp4", "", "");
             ActivityVideoDetail activity = Robolectric.buildActivity(ActivityVideoDetail.class, new Intent().putExtra("VideoListData", video)).setup().get();
@@ -105,6 +106,13 @@ public class DownloadsTest {
             assertEquals(View.GONE, activity.findViewById(R.id.layoutProgress).getVisibility());
             assertFalse(ShareHelper.buildVideoFile(video).exists());
         }
+        ModelVideo missing = new ModelVideo(8, "Missing", "http://127.0.0.1:" + server.port() + "/files/missing_abcdef.mp4", "", "");
+        ActivityVideoDetail activity = Robolectric.buildActivity(ActivityVideoDetail.class, new Intent().putExtra("VideoListData", missing)).setup().get();
+        activity.findViewById(R.id.video_detail_iv_download).performClick();
+        assertTrue(TestSupport.waitFor(() -> activity.findViewById(R.id.layoutProgress).getVisibility() == View.GONE));
+        ImageView download = activity.findViewById(R.id.video_detail_iv_download);
+        assertEquals(R.mipmap.ic_download, shadowOf(download.getDrawable()).getCreatedFromResId());
+        assertFalse(new DownloadStore(context).isRecordExists("8", "fav_video", "video_id"));
     }
 
     @Test

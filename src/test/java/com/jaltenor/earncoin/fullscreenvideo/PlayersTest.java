@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Intent;
 import android.os.Environment;
 import android.os.Looper;
+import android.view.View;
 import android.widget.TextView;
 import android.widget.VideoView;
 
@@ -55,6 +56,7 @@ public class PlayersTest {
             activity.findViewById(R.id.lst_More).performClick();
             assertEquals("First Download Video", ShadowToast.getTextOfLatestToast());
             activity.findViewById(R.id.lst_Download).performClick();
+            assertEquals(View.VISIBLE, activity.findViewById(R.id.lst_lindownloadprogress).getVisibility());
             File file = new File(Environment.getExternalStorageDirectory(), "Earn Coin/clip a10065.mp4");
             assertTrue(TestSupport.waitFor(() -> "Download Completed.".equals(ShadowToast.getTextOfLatestToast())));
             assertEquals(4108, file.length());

@@ -82,7 +82,7 @@ public class Last_VideoPlayActivity extends AppCompatActivity {
             downloadRequest.setOnStartOrResumeListener(new OnStartOrResumeListener() {
                 public void onStartOrResume() {
                     Last_VideoPlayActivity.this.downloadButton.setVisibility(View.GONE);
-                    Last_VideoPlayActivity.this.downloadProgressLayout.setVisibility(View.GONE);
+                    Last_VideoPlayActivity.this.downloadProgressLayout.setVisibility(View.VISIBLE);
                     Drawable progressDrawable = Last_VideoPlayActivity.this.activity.getResources().getDrawable(R.drawable.ic_dprogress);
                     Last_VideoPlayActivity.this.downloadProgressBar.setProgress(0);
                     Last_VideoPlayActivity.this.downloadProgressBar.setSecondaryProgress(100);

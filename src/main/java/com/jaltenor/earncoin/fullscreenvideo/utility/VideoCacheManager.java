@@ -73,7 +73,8 @@ public class VideoCacheManager {
 
     /**
      * When done, the video is recorded in the store's fav_video table and a notification offers to
-     * open it; sourceId goes with the notification as its "action".
+     * open it; sourceId goes with the notification as its "action". The listener hears the end,
+     * with or without the file, unless the download was cancelled.
      */
     public static void startDownload(final ModelVideo video, final int sourceId, final DownloadStore store) {
         final String id = String.valueOf(video.getId());
@@ -122,9 +123,9 @@ public class VideoCacheManager {
                         if (finished) {
                             store.addDownloadedVideo(video);
                             notifyFinished(video, sourceId);
-                            if (download.listener != null) {
-                                download.listener.onFinished();
-                            }
+                        }
+                        if (!download.cancelled && download.listener != null) {
+                            download.listener.onFinished();
                         }
                         changed(video);
                     }
