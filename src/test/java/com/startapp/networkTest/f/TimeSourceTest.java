@@ -30,6 +30,8 @@ import java.util.Calendar;
 public class TimeSourceTest {
     private static final long SERVER_TIME = 1_700_000_000_000L;
     private DatagramSocket responder;
+    /** Wall-clock milliseconds that the last query of the client took. */
+    private volatile long queryMillis;
 
     @Before
     public void freshTimeSource() throws Exception {
@@ -72,11 +74,22 @@ public class TimeSourceTest {
         a client = new a() {
             @Override
             public boolean a(String host) {
-                return super.a("127.0.0.1");
+                long start = System.currentTimeMillis();
+                boolean answered = super.a("127.0.0.1");
+                queryMillis = System.currentTimeMillis() - start;
+                return answered;
             }
         };
         client.port = responder.getLocalPort();
         return client;
+    }
+
+    /**
+     * The client adds half the round trip to the server's time, as SNTP does, and may round up by
+     * 1 ms; the round trip lasts no longer than the query.
+     */
+    private void assertServerTime(long expected, long actual) {
+        assertTrue(actual + " for " + expected, actual >= expected && actual <= expected + queryMillis / 2 + 1);
     }
 
     /** Lets the time source ask its NTP client, and waits for the answer. */
@@ -126,9 +139,9 @@ public class TimeSourceTest {
     public void anNtpTimeIsCarriedForwardByTheElapsedTime() throws Exception {
         TimeInfo info = syncWith(clientOfResponder(SERVER_TIME));
         assertEquals(TimeSources.NTP, info.TimeSource);
-        assertTrue(Math.abs(info.TimestampMillis - SERVER_TIME) < 5);
+        assertServerTime(SERVER_TIME, info.TimestampMillis);
         ShadowSystemClock.advanceBy(Duration.ofSeconds(10));
-        assertTrue(Math.abs(b.b() - SERVER_TIME - 10_000) < 5);
+        assertServerTime(SERVER_TIME + 10_000, b.b());
     }
 
     @Test
@@ -141,6 +154,6 @@ public class TimeSourceTest {
     public void sntpClientReadsTheServersTime() throws Exception {
         a client = clientOfResponder(SERVER_TIME);
         assertTrue(client.a("127.0.0.1"));
-        assertTrue(Math.abs(client.a - SERVER_TIME) < 5);
+        assertServerTime(SERVER_TIME, client.a);
     }
 }
