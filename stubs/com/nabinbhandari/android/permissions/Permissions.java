@@ -1,6 +1,6 @@
 // Stand-in for nabinbhandari's Permissions, which is not served here: with every permission
 // granted it calls onGranted; otherwise it asks the activity's system dialog for the missing ones
-// and calls onGranted once all of them are allowed. A refusal calls nothing.
+// and calls onGranted once all of them are allowed, else onDenied with the ones not allowed.
 package com.nabinbhandari.android.permissions;
 
 import android.content.Context;
@@ -12,12 +12,11 @@ import androidx.activity.result.contract.ActivityResultContracts;
 import androidx.core.content.ContextCompat;
 
 import java.util.ArrayList;
-import java.util.List;
 import java.util.Map;
 
 public class Permissions {
-    public static void check(Context context, String[] permissions, String rationale, Options options, final PermissionHandler handler) {
-        List<String> missing = new ArrayList<>();
+    public static void check(final Context context, String[] permissions, String rationale, Options options, final PermissionHandler handler) {
+        final ArrayList<String> missing = new ArrayList<>();
         for (String permission : permissions) {
             if (ContextCompat.checkSelfPermission(context, permission) != PackageManager.PERMISSION_GRANTED) {
                 missing.add(permission);
@@ -32,6 +31,9 @@ public class Permissions {
                         public void onActivityResult(Map<String, Boolean> granted) {
                             if (!granted.isEmpty() && !granted.containsValue(false)) {
                                 handler.onGranted();
+                            } else {
+                                missing.removeIf(permission -> Boolean.TRUE.equals(granted.get(permission)));
+                                handler.onDenied(context, missing);
                             }
                         }
                     }).launch(missing.toArray(new String[0]));

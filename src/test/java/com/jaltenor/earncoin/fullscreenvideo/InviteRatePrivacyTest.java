@@ -57,6 +57,16 @@ public class InviteRatePrivacyTest {
     }
 
     @Test
+    public void inviteSharesTheTextEvenWhenStorageIsRefused() {
+        Last_ShareAppActivity activity = Robolectric.setupActivity(Last_ShareAppActivity.class);
+        activity.findViewById(R.id.lst_btninvite).performClick();
+        shadowOf(activity).getNextStartedActivity();
+        ShadowActivity.PermissionsRequest request = shadowOf(activity).getLastRequestedPermission();
+        activity.onRequestPermissionsResult(request.requestCode, STORAGE, new int[]{PackageManager.PERMISSION_DENIED, PackageManager.PERMISSION_DENIED});
+        assertSharesTheStoreLink(activity);
+    }
+
+    @Test
     public void rateOpensTheMarketPage() {
         Last_RateActivity activity = Robolectric.setupActivity(Last_RateActivity.class);
         activity.findViewById(R.id.lst_btnrate).performClick();

@@ -19,6 +19,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.shadows.ShadowVideoView;
 
@@ -47,7 +48,8 @@ public class PlayersTest {
         try {
             String url = "http://127.0.0.1:" + server.port() + "/files/clip_a10065.mp4";
             Intent intent = new Intent().putExtra("videoUrl", url).putExtra("thumbUrl", url.replace("clip_a10065.mp4", "category_funny.png"));
-            Last_VideoPlayActivity activity = Robolectric.buildActivity(Last_VideoPlayActivity.class, intent).setup().get();
+            ActivityController<Last_VideoPlayActivity> screen = Robolectric.buildActivity(Last_VideoPlayActivity.class, intent).setup();
+            Last_VideoPlayActivity activity = screen.get();
             shadowOf((VideoView) activity.findViewById(R.id.lst_videoView)).getOnPreparedListener().onPrepared(null);
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(16));
             assertEquals(AppPrefs.rewardPoints + " points credited to your wallet", ShadowToast.getTextOfLatestToast());
@@ -64,6 +66,8 @@ public class PlayersTest {
             activity.findViewById(R.id.lst_More).performClick();
             Intent share = shadowOf(activity).getNextStartedActivity().getParcelableExtra(Intent.EXTRA_INTENT);
             assertEquals(file.getAbsolutePath(), ((android.net.Uri) share.getParcelableExtra(Intent.EXTRA_STREAM)).getPath());
+            screen.destroy();
+            assertEquals(ShadowVideoView.STOP, shadowOf((VideoView) activity.findViewById(R.id.lst_videoView)).getCurrentVideoState());
         } finally {
             server.stop();
         }

@@ -1,6 +1,7 @@
 package com.jaltenor.earncoin.fullscreenvideo;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.DatePickerDialog;
@@ -48,6 +49,19 @@ public class SignUpTest {
         submitExpecting("Please Enter Number");
         type(R.id.lst_etNumber, "9876543210");
         submitExpecting("Please Enter Email");
+        assertEquals("00", AppPrefs.getPoints());
+    }
+
+    @Test
+    public void aMalformedEmailOrNumberIsMarkedAndNotRegistered() {
+        type(R.id.lst_etName, "Asha");
+        type(R.id.lst_etDOB, "5-3-2000");
+        type(R.id.lst_etNumber, "1234567890");
+        type(R.id.lst_etEmail, "asha@");
+        activity.findViewById(R.id.lst_btnVerifyDetails).performClick();
+        assertEquals("Enter a valid mobile number", ((EditText) activity.findViewById(R.id.lst_etNumber)).getError().toString());
+        assertEquals("Enter a valid email", ((EditText) activity.findViewById(R.id.lst_etEmail)).getError().toString());
+        assertNull(ShadowToast.getTextOfLatestToast());
         assertEquals("00", AppPrefs.getPoints());
     }
 

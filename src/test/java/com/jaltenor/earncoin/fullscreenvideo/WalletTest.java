@@ -33,6 +33,10 @@ public class WalletTest {
     public void redeemWithEnoughPointsPaysOutAfterAValidNumber() {
         Last_WalletActivity activity = open("350");
         assertEquals("350 Points", ((TextView) activity.findViewById(R.id.lst_tvPoint)).getText().toString());
+        ((EditText) activity.findViewById(R.id.lst_edtCoins)).setText("400");
+        activity.findViewById(R.id.lst_btnRedeem).performClick();
+        assertEquals("You Have not enough Coins", error(activity).toString());
+        assertNull(ShadowDialog.getLatestDialog());
         ((EditText) activity.findViewById(R.id.lst_edtCoins)).setText("300");
         activity.findViewById(R.id.lst_btnRedeem).performClick();
         Dialog dialog = ShadowDialog.getLatestDialog();
@@ -43,7 +47,7 @@ public class WalletTest {
         number.setText("9876543210");
         dialog.findViewById(R.id.lst_tvpayment).performClick();
         assertEquals("Your Request is sucessfully submitted. you got payment in 24 hours.", ShadowToast.getTextOfLatestToast());
-        assertEquals("00 Points", ((TextView) activity.findViewById(R.id.lst_tvPoint)).getText().toString());
+        assertEquals("50 Points", ((TextView) activity.findViewById(R.id.lst_tvPoint)).getText().toString());
     }
 
     @Test

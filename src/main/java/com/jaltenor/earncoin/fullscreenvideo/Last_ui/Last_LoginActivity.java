@@ -105,7 +105,7 @@ public class Last_LoginActivity extends AppCompatActivity implements View.OnClic
                 email = etEmail.getText().toString();
 
                 // Fields are checked in order: name, DOB, number, email. Only the first empty one
-                // is reported.
+                // is reported; then the email and number rules mark each field that fails.
                 if (name.isEmpty()) {
                     Toast.makeText(Last_LoginActivity.this, "Please Enter Name", Toast.LENGTH_SHORT).show();
 
@@ -118,12 +118,15 @@ public class Last_LoginActivity extends AppCompatActivity implements View.OnClic
                 } else if (email.isEmpty()) {
                     Toast.makeText(Last_LoginActivity.this, "Please Enter Email", Toast.LENGTH_SHORT).show();
 
-                } else {
+                } else if (validation.validate()) {
                     Toast.makeText(Last_LoginActivity.this, "Registration Successfully", Toast.LENGTH_SHORT).show();
                     startActivity(new Intent(Last_LoginActivity.this, Last_LoginActivity.class));
                     // parseInt throws NumberFormatException unless signupBonus holds only digits.
-                    // The bonus is added on every successful submit.
-                    AppPrefs.addPoints(Integer.parseInt(AppPrefs.signupBonus));
+                    // The bonus is added on the first successful submit only.
+                    if (!prefs.getBoolean("registered", false)) {
+                        editor.putBoolean("registered", true).commit();
+                        AppPrefs.addPoints(Integer.parseInt(AppPrefs.signupBonus));
+                    }
 
                 }
 

@@ -207,8 +207,9 @@ public class Last_ScratchCardActivity extends AppCompatActivity {
         scratchView.setOnScratchListener(new ScratchCardView.OnScratchListener() {
             @Override
             public void onScratch(ScratchCardView view, float visiblePercent) {
-                // The card counts as revealed once more than 30% is scratched off
-                if (visiblePercent > 0.3) {
+                // The card counts as revealed once more than 30% is scratched off, and pays only
+                // while scratches are left
+                if (visiblePercent > 0.3 && !AppPrefs.getScratch().equals("0")) {
                     scratchView.setVisibility(View.GONE);
 
                     // A non-numeric stored count makes parseInt throw here. Example: "3" left and

@@ -2,6 +2,7 @@ package com.jaltenor.earncoin.fullscreenvideo.Last_ui;
 
 import android.Manifest;
 import android.app.Activity;
+import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
 import android.view.View;
@@ -19,6 +20,8 @@ import com.jaltenor.earncoin.fullscreenvideo.Last_widget.AppPrefs;
 import util.app.ads.common.loaders.BannerLoader;
 import util.app.ads.common.loaders.NativeLoader;
 import util.app.ads.common.loaders.ScreenLauncher;
+
+import java.util.ArrayList;
 
 /**
  * Invite screen. It shares a text message with the app's store link through the system chooser.
@@ -55,14 +58,15 @@ public class Last_ShareAppActivity extends AppCompatActivity {
                 options.setRationaleDialogTitle("Warning!");
                 options.setSettingsDialogTitle("Info");
 
-                // Share the app link once the storage permissions are granted
+                // Share the app link once the storage permissions are answered; the text needs
+                // no storage, so a refusal shares it too
                 Permissions.check(activity, PERMISSIONS, "storage permissions are required because...", options, new PermissionHandler() {
                     @Override
                     public void onGranted() {
                         // The intent is stored in a field, and each tap replaces it.
                         shareIntent = new Intent(android.content.Intent.ACTION_SEND);
                         shareIntent.setType("text/plain");
-                        final int share_this = R.string.app_name;
+                        final String share_this = getString(R.string.app_name);
                         shareIntent.putExtra(android.content.Intent.EXTRA_SUBJECT, share_this);
                         String extra = "\u00f0\u0178\u00a4\u2018 *Hi,* *get* *100* *Rs* *Paytm* *cash.*\n" +
                                 "*Why* *not* *take* *15* *seconds* *to* *get* *it?*\n" +
@@ -74,6 +78,11 @@ public class Last_ShareAppActivity extends AppCompatActivity {
                         // createChooser makes the picker appear every time instead of going
                         // straight to a remembered default app.
                         startActivity(Intent.createChooser(shareIntent, "Share with..."));
+                    }
+
+                    @Override
+                    public void onDenied(Context context, ArrayList<String> deniedPermissions) {
+                        onGranted();
                     }
                 });
             }

@@ -93,6 +93,10 @@ public class Last_SpinActivity extends AppCompatActivity {
         spinButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
+                // A tap while the wheel still turns is ignored.
+                if (spinning) {
+                    return;
+                }
 
                 // A spin is accepted only when the label reads exactly "Time Left : 00". The
                 // pattern has no regex metacharacters, so this is an exact match. Any other text

@@ -112,6 +112,9 @@ public class Last_VideoPlayActivity extends AppCompatActivity {
                 }
 
                 public void onError(Error error) {
+                    Last_VideoPlayActivity.this.downloadProgressLayout.setVisibility(View.GONE);
+                    Last_VideoPlayActivity.this.downloadButton.setVisibility(View.VISIBLE);
+                    Toasty.error(Last_VideoPlayActivity.this.activity, "Download Failed.", 0, true).show();
                 }
             });
         } catch (Resources.NotFoundException e) {
@@ -138,6 +141,7 @@ public class Last_VideoPlayActivity extends AppCompatActivity {
                 @Override
                 public void onClick(View v) {
                     AppPrefs.playBounceClick(btnContinue);
+                    Last_VideoPlayActivity.this.videoView.start();
                     create.dismiss();
                 }
             });
@@ -161,7 +165,7 @@ public class Last_VideoPlayActivity extends AppCompatActivity {
 
     public void onBackPressed() {
         videoView.pause();
-        if (timeCountText.getText().toString() != "Done!") {
+        if (!timeCountText.getText().toString().equals("Done!")) {
             showResumeDialog();
             return;
         }
@@ -244,6 +248,7 @@ public class Last_VideoPlayActivity extends AppCompatActivity {
         countDownTimer = new CountDownTimer(15000, 1000) {
             public void onFinish() {
                 Last_VideoPlayActivity.this.timeCountText.setText("Done!");
+                Last_VideoPlayActivity.this.isTimerRunning = false;
                 Last_VideoPlayActivity.this.countProgressBar.setProgress(0);
                 int parseInt = Integer.parseInt(AppPrefs.getVideoCount()) + 1;
 
@@ -385,12 +390,25 @@ public class Last_VideoPlayActivity extends AppCompatActivity {
         if (this.isTimerRunning) {
             this.countDownTimer.cancel();
         }
+        videoView.release();
     }
 
     public void onStop() {
         super.onStop();
         if (videoView.isPlaying()) {
             videoView.pause();
+        }
+        // The reward counts only while the video plays: onRestart plays it and counts again.
+        if (this.isTimerRunning) {
+            this.countDownTimer.cancel();
+        }
+    }
+
+    public void onRestart() {
+        super.onRestart();
+        if (this.isTimerRunning) {
+            videoView.start();
+            this.countDownTimer.start();
         }
     }
 

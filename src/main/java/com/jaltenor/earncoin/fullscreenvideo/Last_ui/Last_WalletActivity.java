@@ -69,12 +69,13 @@ public class Last_WalletActivity extends AppCompatActivity implements View.OnCli
             try {
                 AppPrefs.playBounceClick(this.redeemButton);
                 int intValue = Integer.valueOf(AppPrefs.getPoints()).intValue();
-                if (TextUtils.isEmpty(this.coinsInput.getText().toString())) {
+                String coins = this.coinsInput.getText().toString();
+                if (TextUtils.isEmpty(coins)) {
                     this.coinsInput.setError("Enter Coins");
-                } else if (intValue < 300) {
+                } else if (Integer.parseInt(coins) < 300 || Integer.parseInt(coins) > intValue) {
                     this.coinsInput.setError("You Have not enough Coins");
                 } else {
-                    showPaymentDialog(intValue);
+                    showPaymentDialog(Integer.parseInt(coins));
                 }
             } catch (NumberFormatException e) {
                 e.printStackTrace();

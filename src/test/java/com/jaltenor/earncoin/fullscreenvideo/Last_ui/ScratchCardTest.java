@@ -94,4 +94,16 @@ public class ScratchCardTest {
         assertEquals(AppPrefs.defaultScratches, AppPrefs.getScratch());
         assertEquals(View.GONE, Last_ScratchCardActivity.messageLayout.getVisibility());
     }
+
+    @Test
+    public void reopenedDuringTheWaitWithNoneLeftTheCardDoesNotPay() {
+        Last_ScratchCardActivity first = open("1");
+        stroke(first);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
+        first.finish();
+        Last_ScratchCardActivity again = Robolectric.setupActivity(Last_ScratchCardActivity.class);
+        stroke(again);
+        assertEquals("0", AppPrefs.getScratch());
+        assertEquals(1, ShadowDialog.getShownDialogs().size());
+    }
 }

@@ -2,10 +2,12 @@ package com.jaltenor.earncoin.fullscreenvideo.Last_ui;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertSame;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
 import android.os.Looper;
+import android.view.animation.Animation;
 import android.widget.TextView;
 
 import com.jaltenor.earncoin.fullscreenvideo.Last_widget.AppPrefs;
@@ -54,6 +56,21 @@ public class SpinTest {
         assertEquals("Please wait until 30 seconds to finish.", text(ShadowDialog.getLatestDialog(), R.id.lst_tvwinpoint));
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(30));
         assertEquals("Time Left : 00", Last_SpinActivity.timeLeftText.getText().toString());
+    }
+
+    @Test
+    public void aTapWhileTheWheelTurnsStartsNoSecondSpin() {
+        Last_SpinActivity activity = open("3");
+        activity.spinButton.performClick();
+        for (int frame = 0; frame < 10 && !activity.spinning; frame++) {
+            shadowOf(Looper.getMainLooper()).runOneTask();
+        }
+        Animation turning = activity.wheelImage.getAnimation();
+        activity.spinButton.performClick();
+        assertSame(turning, activity.wheelImage.getAnimation());
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(8));
+        assertEquals("2", AppPrefs.getSpin());
+        assertEquals(1, ShadowDialog.getShownDialogs().size());
     }
 
     @Test
