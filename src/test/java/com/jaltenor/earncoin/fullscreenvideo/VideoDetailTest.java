@@ -7,7 +7,10 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
 import android.app.AlertDialog;
+import android.content.Context;
 import android.content.Intent;
+import android.hardware.Sensor;
+import android.hardware.SensorManager;
 import android.os.Looper;
 import android.preference.PreferenceManager;
 import android.provider.Settings;
@@ -24,7 +27,9 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowSensor;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.FileOutputStream;
@@ -39,10 +44,14 @@ public class VideoDetailTest {
 
     static final ModelVideo VIDEO = new ModelVideo(105, "Sad clip 1", "http://127.0.0.1:9/files/clip_a10069.mp4", "http://127.0.0.1:9/files/category_sad.png", "10500");
 
-    static ActivityVideoDetail open() {
+    static ActivityController<ActivityVideoDetail> screen(ModelVideo video) {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
-        Intent intent = new Intent().putExtra("VideoListData", VIDEO);
-        return Robolectric.buildActivity(ActivityVideoDetail.class, intent).setup().get();
+        Intent intent = new Intent().putExtra("VideoListData", video);
+        return Robolectric.buildActivity(ActivityVideoDetail.class, intent).setup();
+    }
+
+    static ActivityVideoDetail open() {
+        return screen(VIDEO).get();
     }
 
     @Test
@@ -57,6 +66,29 @@ public class VideoDetailTest {
         assertEquals("10", AppPrefs.getPoints());
         assertEquals(10, PreferenceManager.getDefaultSharedPreferences(activity).getInt("reward_coins", 0));
         assertEquals("You get 10 coins.", ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void leavingBeforeFifteenSecondsEarnsNothingAndLetsTheSensorGo() {
+        SensorManager sensors = (SensorManager) RuntimeEnvironment.getApplication().getSystemService(Context.SENSOR_SERVICE);
+        shadowOf(sensors).addSensor(ShadowSensor.newInstance(Sensor.TYPE_ACCELEROMETER));
+        ActivityController<ActivityVideoDetail> screen = screen(VIDEO);
+        assertEquals(1, shadowOf(sensors).getListeners().size());
+        shadowOf((android.widget.VideoView) screen.get().findViewById(R.id.video_view)).getOnPreparedListener().onPrepared(null);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(5));
+        screen.pause().stop().destroy();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(15));
+        assertEquals("00", AppPrefs.getPoints());
+        assertTrue(shadowOf(sensors).getListeners().isEmpty());
+    }
+
+    @Test
+    public void aSpaceOrAnEscapeInTheFileNameStreamsAsPercentTwenty() {
+        for (String name : new String[]{"clip a10069.mp4", "clip%20a10069.mp4"}) {
+            ModelVideo video = new ModelVideo(106, "Sad clip 2", "http://127.0.0.1:9/files/" + name, VIDEO.getThumb(), "1");
+            android.widget.VideoView player = screen(video).get().findViewById(R.id.video_view);
+            assertEquals("http://127.0.0.1:9/files/clip%20a10069.mp4", shadowOf(player).getVideoURIString());
+        }
     }
 
     @Test

@@ -5,6 +5,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.view.View;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -49,6 +50,13 @@ public class VideosTest {
         assertEquals(ActivityVideoList.class.getName(), list.getComponent().getClassName());
         assertEquals(2, list.getIntExtra("CategoryId", 0));
         assertEquals("Love", list.getStringExtra("CategoryName"));
+    }
+
+    @Test
+    public void withTheServerDownTheCategoryLoaderStillGoes() throws Exception {
+        server.stop();
+        FragmentVideos activity = Robolectric.setupActivity(FragmentVideos.class);
+        assertTrue(TestSupport.waitFor(() -> activity.findViewById(R.id.loader_layout).getVisibility() == View.GONE));
     }
 
     @Test

@@ -37,7 +37,7 @@ public class FileOpenReceiver extends BroadcastReceiver {
                 Intent webVideoIntent = new Intent(Intent.ACTION_VIEW, uriToFile);
                 webVideoIntent.setDataAndType(uriToFile, "audio/*");
                 webVideoIntent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
-                webVideoIntent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+                webVideoIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                 try {
                     context.startActivity(webVideoIntent);
                 } catch (ActivityNotFoundException e) {
@@ -48,7 +48,7 @@ public class FileOpenReceiver extends BroadcastReceiver {
                 Intent webVideoIntent = new Intent(Intent.ACTION_VIEW, uriToFile);
                 webVideoIntent.setDataAndType(uriToFile, "video/mp4");
                 webVideoIntent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
-                webVideoIntent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+                webVideoIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                 try {
                     context.startActivity(webVideoIntent);
                 } catch (ActivityNotFoundException e) {

@@ -255,19 +255,18 @@ public class ShareHelper {
                     intent.setPackage(packageNameStr);
                     targetedShareIntents.add(intent);
                 }
+            }
 
-                if (!targetedShareIntents.isEmpty()) {
-                    System.out.println("Have Intent");
-                    // The first collected intent becomes the chooser's main target, and any others
-                    // are offered through EXTRA_INITIAL_INTENTS. After one match, remove(0) leaves
-                    // the list empty again.
-                    Intent chooserIntent = Intent.createChooser(targetedShareIntents.remove(0), "Choose app to share");
-                    chooserIntent.putExtra(Intent.EXTRA_INITIAL_INTENTS,
-                            targetedShareIntents.toArray(new Parcelable[] {}));
-                    activity.startActivity(chooserIntent);
-                } else {
-                    System.out.println("Do not Have Intent");
-                }
+            if (!targetedShareIntents.isEmpty()) {
+                System.out.println("Have Intent");
+                // The first collected intent becomes the chooser's main target, and any others
+                // are offered through EXTRA_INITIAL_INTENTS.
+                Intent chooserIntent = Intent.createChooser(targetedShareIntents.remove(0), "Choose app to share");
+                chooserIntent.putExtra(Intent.EXTRA_INITIAL_INTENTS,
+                        targetedShareIntents.toArray(new Parcelable[] {}));
+                activity.startActivity(chooserIntent);
+            } else {
+                System.out.println("Do not Have Intent");
             }
 
         } else {
@@ -302,16 +301,16 @@ public class ShareHelper {
                     intent.setPackage(packageNameStr);
                     targetedShareIntents.add(intent);
                 }
+            }
 
-                if (!targetedShareIntents.isEmpty()) {
-                    System.out.println("Have Intent");
-                    Intent chooserIntent = Intent.createChooser(targetedShareIntents.remove(0), "Choose app to share");
-                    chooserIntent.putExtra(Intent.EXTRA_INITIAL_INTENTS,
-                            targetedShareIntents.toArray(new Parcelable[] {}));
-                    activity.startActivity(chooserIntent);
-                } else {
-                    System.out.println("Do not Have Intent");
-                }
+            if (!targetedShareIntents.isEmpty()) {
+                System.out.println("Have Intent");
+                Intent chooserIntent = Intent.createChooser(targetedShareIntents.remove(0), "Choose app to share");
+                chooserIntent.putExtra(Intent.EXTRA_INITIAL_INTENTS,
+                        targetedShareIntents.toArray(new Parcelable[] {}));
+                activity.startActivity(chooserIntent);
+            } else {
+                System.out.println("Do not Have Intent");
             }
 
 
@@ -321,7 +320,7 @@ public class ShareHelper {
 
     }
 
-    private static void shareVideoToHike(Activity activity, Uri uriToStream, String subject, String text) {
+    private static void shareVideoToHike(Activity activity, Uri uriToStream, String subject, String text, String type) {
         Intent intent = null;
         String packageNameStr = null;
         List<Intent> targetedShareIntents = new ArrayList<>();
@@ -329,7 +328,7 @@ public class ShareHelper {
             final PackageManager pm = activity.getPackageManager();
 
             Intent sharingIntent = new Intent(Intent.ACTION_SEND);
-            sharingIntent.setType("video/*");
+            sharingIntent.setType(type);
 
             List<ResolveInfo> appsList = pm.queryIntentActivities(sharingIntent, 0);
             for (int i = 0; i < appsList.size(); i++) {
@@ -341,23 +340,23 @@ public class ShareHelper {
                     intent = new Intent();
                     intent.setComponent(new ComponentName(packageNameStr, info.activityInfo.name));
                     intent.setAction(Intent.ACTION_SEND);
-                    intent.setType("video/*");
+                    intent.setType(type);
                     intent.putExtra(Intent.EXTRA_TEXT, text);
                     intent.putExtra(Intent.EXTRA_SUBJECT, subject);
                     intent.putExtra(Intent.EXTRA_STREAM, uriToStream);
                     intent.setPackage(packageNameStr);
                     targetedShareIntents.add(intent);
                 }
+            }
 
-                if (!targetedShareIntents.isEmpty()) {
-                    System.out.println("Have Intent");
-                    Intent chooserIntent = Intent.createChooser(targetedShareIntents.remove(0), "Choose app to share");
-                    chooserIntent.putExtra(Intent.EXTRA_INITIAL_INTENTS,
-                            targetedShareIntents.toArray(new Parcelable[] {}));
-                    activity.startActivity(chooserIntent);
-                } else {
-                    System.out.println("Do not Have Intent");
-                }
+            if (!targetedShareIntents.isEmpty()) {
+                System.out.println("Have Intent");
+                Intent chooserIntent = Intent.createChooser(targetedShareIntents.remove(0), "Choose app to share");
+                chooserIntent.putExtra(Intent.EXTRA_INITIAL_INTENTS,
+                        targetedShareIntents.toArray(new Parcelable[] {}));
+                activity.startActivity(chooserIntent);
+            } else {
+                System.out.println("Do not Have Intent");
             }
 
         } else {
@@ -365,7 +364,7 @@ public class ShareHelper {
         }
     }
 
-    private static void shareVideoToMessenger(Activity activity, Uri uriToStream, String subject, String text) {
+    private static void shareVideoToMessenger(Activity activity, Uri uriToStream, String subject, String text, String type) {
         Intent intent = null;
         String packageNameStr = null;
         List<Intent> targetedShareIntents = new ArrayList<>();
@@ -373,7 +372,7 @@ public class ShareHelper {
             final PackageManager pm = activity.getPackageManager();
 
             Intent sharingIntent = new Intent(Intent.ACTION_SEND);
-            sharingIntent.setType("video/*");
+            sharingIntent.setType(type);
 
             List<ResolveInfo> appsList = pm.queryIntentActivities(sharingIntent, 0);
             for (int i = 0; i < appsList.size(); i++) {
@@ -385,23 +384,23 @@ public class ShareHelper {
                     intent = new Intent();
                     intent.setComponent(new ComponentName(packageNameStr, info.activityInfo.name));
                     intent.setAction(Intent.ACTION_SEND);
-                    intent.setType("video/*");
+                    intent.setType(type);
                     intent.putExtra(Intent.EXTRA_TEXT, text);
                     intent.putExtra(Intent.EXTRA_SUBJECT, subject);
                     intent.putExtra(Intent.EXTRA_STREAM, uriToStream);
                     intent.setPackage(packageNameStr);
                     targetedShareIntents.add(intent);
                 }
+            }
 
-                if (!targetedShareIntents.isEmpty()) {
-                    System.out.println("Have Intent");
-                    Intent chooserIntent = Intent.createChooser(targetedShareIntents.remove(0), "Choose app to share");
-                    chooserIntent.putExtra(Intent.EXTRA_INITIAL_INTENTS,
-                            targetedShareIntents.toArray(new Parcelable[]{}));
-                    activity.startActivity(chooserIntent);
-                } else {
-                    System.out.println("Do not Have Intent");
-                }
+            if (!targetedShareIntents.isEmpty()) {
+                System.out.println("Have Intent");
+                Intent chooserIntent = Intent.createChooser(targetedShareIntents.remove(0), "Choose app to share");
+                chooserIntent.putExtra(Intent.EXTRA_INITIAL_INTENTS,
+                        targetedShareIntents.toArray(new Parcelable[]{}));
+                activity.startActivity(chooserIntent);
+            } else {
+                System.out.println("Do not Have Intent");
             }
 
         } else {
@@ -469,10 +468,14 @@ public class ShareHelper {
     public static void shareVideo(Activity ctx, int shareMode, ModelVideo video) {
             Log.d("myReceiver", "shareFileCalled");
             File videoFile = ShareHelper.buildVideoFile(video);
+            if (videoFile == null) {
+                showToastOnUiThread(ctx, "Unable to create app dir!");
+                return;
+            }
             // Scanning first lets gallery and media apps index the file.
             ShareHelper.scanMediaFile(ctx, videoFile);
             Uri uriToStream = null;
-            if (android.os.Build.VERSION.SDK_INT <= android.os.Build.VERSION_CODES.N_MR1) {
+            if (android.os.Build.VERSION.SDK_INT < android.os.Build.VERSION_CODES.N) {
                 uriToStream = Uri.parse("file://" + videoFile.getAbsolutePath());
             } else {
                 uriToStream = FileProvider.getUriForFile(ctx,
@@ -540,10 +543,10 @@ public class ShareHelper {
                 shareVideoToFacebook(ctx, uriToStream, "Download Videos for WhatsApp status", "Download Watch Video &amp; Earn Money for Social Media status\nhttps://play.google.com/store/apps/details?id=com.jaltenor.earncoin.fullscreenvideo");
 
             } else if (shareMode == 4) {
-                shareVideoToHike(ctx, uriToStream, "Download Videos for WhatsApp status", "Download Watch Video &amp; Earn Money for Social Media status\nhttps://play.google.com/store/apps/details?id=com.jaltenor.earncoin.fullscreenvideo");
+                shareVideoToHike(ctx, uriToStream, "Download Videos for WhatsApp status", "Download Watch Video &amp; Earn Money for Social Media status\nhttps://play.google.com/store/apps/details?id=com.jaltenor.earncoin.fullscreenvideo", "video/*");
 
             } else if (shareMode == 5) {
-                shareVideoToMessenger(ctx, uriToStream, "Download Videos for WhatsApp status", "Download Watch Video &amp; Earn Money for Social Media status\nhttps://play.google.com/store/apps/details?id=com.jaltenor.earncoin.fullscreenvideo");
+                shareVideoToMessenger(ctx, uriToStream, "Download Videos for WhatsApp status", "Download Watch Video &amp; Earn Money for Social Media status\nhttps://play.google.com/store/apps/details?id=com.jaltenor.earncoin.fullscreenvideo", "video/*");
 
             }
     }
@@ -551,9 +554,13 @@ public class ShareHelper {
     public static void shareDp(Activity ctx, int shareMode, DpItem dpItem) {
         Log.d("myReceiver", "shareFileCalled");
         File videoFile = ShareHelper.buildDpFile(dpItem);
+        if (videoFile == null) {
+            showToastOnUiThread(ctx, "Unable to create app dir!");
+            return;
+        }
         ShareHelper.scanMediaFile(ctx, videoFile);
         Uri uriToStream = null;
-        if (android.os.Build.VERSION.SDK_INT <= android.os.Build.VERSION_CODES.N_MR1) {
+        if (android.os.Build.VERSION.SDK_INT < android.os.Build.VERSION_CODES.N) {
             uriToStream = Uri.parse("file://" + videoFile.getAbsolutePath());
         } else {
             uriToStream = FileProvider.getUriForFile(ctx,
@@ -610,10 +617,10 @@ public class ShareHelper {
             shareImageToFacebook(ctx, uriToStream, "Download Videos for WhatsApp status", "Download Watch Video &amp; Earn Money for Social Media status\nhttps://play.google.com/store/apps/details?id=com.jaltenor.earncoin.fullscreenvideo");
 
         } else if (shareMode == 4) {
-            shareVideoToHike(ctx, uriToStream, "Download Videos for WhatsApp status", "Download Watch Video &amp; Earn Money for Social Media status\nhttps://play.google.com/store/apps/details?id=com.jaltenor.earncoin.fullscreenvideo");
+            shareVideoToHike(ctx, uriToStream, "Download Videos for WhatsApp status", "Download Watch Video &amp; Earn Money for Social Media status\nhttps://play.google.com/store/apps/details?id=com.jaltenor.earncoin.fullscreenvideo", "image/*");
 
         } else if (shareMode == 5) {
-            shareVideoToMessenger(ctx, uriToStream, "Download Videos for WhatsApp status", "Download Watch Video &amp; Earn Money for Social Media status\nhttps://play.google.com/store/apps/details?id=com.jaltenor.earncoin.fullscreenvideo");
+            shareVideoToMessenger(ctx, uriToStream, "Download Videos for WhatsApp status", "Download Watch Video &amp; Earn Money for Social Media status\nhttps://play.google.com/store/apps/details?id=com.jaltenor.earncoin.fullscreenvideo", "image/*");
 
         }
     }
@@ -625,9 +632,13 @@ public class ShareHelper {
     public static void shareJokes(Activity ctx, int shareMode, JokesItem jokesItem) {
         Log.d("myReceiver", "shareFileCalled");
         File videoFile = ShareHelper.buildJokesFile(jokesItem);
+        if (videoFile == null) {
+            showToastOnUiThread(ctx, "Unable to create app dir!");
+            return;
+        }
         ShareHelper.scanMediaFile(ctx, videoFile);
         Uri uriToStream = null;
-        if (android.os.Build.VERSION.SDK_INT <= android.os.Build.VERSION_CODES.N_MR1) {
+        if (android.os.Build.VERSION.SDK_INT < android.os.Build.VERSION_CODES.N) {
             uriToStream = Uri.parse("file://" + videoFile.getAbsolutePath());
         } else {
             uriToStream = FileProvider.getUriForFile(ctx,
@@ -684,10 +695,10 @@ public class ShareHelper {
             shareImageToFacebook(ctx, uriToStream, "Download Videos for WhatsApp status", "Download Watch Video &amp; Earn Money for Social Media status\nhttps://play.google.com/store/apps/details?id=com.jaltenor.earncoin.fullscreenvideo");
 
         } else if (shareMode == 4) {
-            shareVideoToHike(ctx, uriToStream, "Download Videos for WhatsApp status", "Download Watch Video &amp; Earn Money for Social Media status\nhttps://play.google.com/store/apps/details?id=com.jaltenor.earncoin.fullscreenvideo");
+            shareVideoToHike(ctx, uriToStream, "Download Videos for WhatsApp status", "Download Watch Video &amp; Earn Money for Social Media status\nhttps://play.google.com/store/apps/details?id=com.jaltenor.earncoin.fullscreenvideo", "image/*");
 
         } else if (shareMode == 5) {
-            shareVideoToMessenger(ctx, uriToStream, "Download Videos for WhatsApp status", "Download Watch Video &amp; Earn Money for Social Media status\nhttps://play.google.com/store/apps/details?id=com.jaltenor.earncoin.fullscreenvideo");
+            shareVideoToMessenger(ctx, uriToStream, "Download Videos for WhatsApp status", "Download Watch Video &amp; Earn Money for Social Media status\nhttps://play.google.com/store/apps/details?id=com.jaltenor.earncoin.fullscreenvideo", "image/*");
 
         }
     }

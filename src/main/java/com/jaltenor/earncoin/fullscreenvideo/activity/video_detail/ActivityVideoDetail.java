@@ -67,6 +67,7 @@ public class ActivityVideoDetail extends BaseActivity {
     public boolean clickLocked = false;
     private com.github.clans.fab.FloatingActionButton floatingButton;
     CountDownTimer coinTimer;
+    OrientationEventListener orientationListener;
     private CircleProgressBar pointProgress;
     DefaultPreferences prefs;
     /**
@@ -247,7 +248,7 @@ public class ActivityVideoDetail extends BaseActivity {
         // setRequestedOrientation is therefore called once per crossing, not on every sensor
         // event. Both branches request SCREEN_ORIENTATION_USER, which also releases the portrait
         // lock set by onBackPressed.
-        OrientationEventListener listener = new OrientationEventListener(getApplicationContext()) {
+        orientationListener = new OrientationEventListener(getApplicationContext()) {
             @Override
             public void onOrientationChanged(int angle) {
                 boolean isAutoRotationOn = isLandscapeAngle(angle);
@@ -263,8 +264,8 @@ public class ActivityVideoDetail extends BaseActivity {
         };
         // On devices without an orientation sensor the listener stays off, and a portrait lock
         // from onBackPressed is not released from here.
-        if (listener.canDetectOrientation()) {
-            listener.enable();
+        if (orientationListener.canDetectOrientation()) {
+            orientationListener.enable();
         }
         // On completion the thumbnail is shown again; tapping it reloads and replays the video.
         videoView.setOnCompletionListener(new OnCompletionListener() {
@@ -278,6 +279,11 @@ public class ActivityVideoDetail extends BaseActivity {
     @Override
     public void onDestroy() {
         videoView.release();
+        // Leaving before the 15 seconds earn nothing, and the sensor is let go.
+        if (coinTimer != null) {
+            coinTimer.cancel();
+        }
+        orientationListener.disable();
         super.onDestroy();
     }
 
@@ -363,7 +369,7 @@ public class ActivityVideoDetail extends BaseActivity {
                 String finalPath = video.getVideo().substring(0, video.getVideo().lastIndexOf("/"));
                 String videoPathDecoded = "";
                 try {
-                    videoPathDecoded = finalPath + "/" + URLEncoder.encode(urlPath, "UTF-8");
+                    videoPathDecoded = finalPath + "/" + URLEncoder.encode(Uri.decode(urlPath), "UTF-8").replace("+", "%20");
                 } catch (UnsupportedEncodingException e) {
                     e.printStackTrace();
                     videoPathDecoded = video.getVideo();
@@ -550,7 +556,7 @@ public class ActivityVideoDetail extends BaseActivity {
                     String finalPath = video.getVideo().substring(0, video.getVideo().lastIndexOf("/"));
                     String videoPathDecoded = "";
                     try {
-                        videoPathDecoded = finalPath + "/" + URLEncoder.encode(urlPath, "UTF-8");
+                        videoPathDecoded = finalPath + "/" + URLEncoder.encode(Uri.decode(urlPath), "UTF-8").replace("+", "%20");
                     } catch (UnsupportedEncodingException e) {
                         e.printStackTrace();
                         videoPathDecoded = video.getVideo();

@@ -171,20 +171,20 @@ public class VideoDownload extends BaseActivity {
         this.adapter.notifyDataSetChanged();
         this.swipeRefresh.setRefreshing(true);
         // Stored downloads are read off the main thread
-        new AsyncTask<Void, Void, Void>() {
+        new AsyncTask<Void, Void, ArrayList<ModelVideo>>() {
             @Override
-            public Void doInBackground(Void... voidArr) {
+            public ArrayList<ModelVideo> doInBackground(Void... voidArr) {
                 VideoDownload videoDownload = VideoDownload.this;
-                // Appends to the list cleared above, so the result holds exactly what the store
-                // returned.
-                videoDownload.videos.addAll(videoDownload.database.getDownloadedVideos());
-                return null;
+                return videoDownload.database.getDownloadedVideos();
             }
 
             @Override
-            public void onPostExecute(Void voidR) {
-                super.onPostExecute(voidR);
-                // Runs on the main thread, so the views can be touched here.
+            public void onPostExecute(ArrayList<ModelVideo> found) {
+                super.onPostExecute(found);
+                // Runs on the main thread, so the views and the adapter's list can be touched
+                // here. Appends to the list cleared above, so it holds exactly what the store
+                // returned.
+                VideoDownload.this.videos.addAll(found);
                 VideoDownload.this.swipeRefresh.setRefreshing(false);
                 VideoDownload.this.recyclerView.getRecycledViewPool().clear();
                 VideoDownload.this.adapter.notifyDataSetChanged();

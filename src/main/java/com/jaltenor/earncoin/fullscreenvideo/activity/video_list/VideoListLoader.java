@@ -28,8 +28,7 @@ public class VideoListLoader {
     }
 
     /**
-     * Each call overwrites the stored callback, so a reply to an earlier request reaches the
-     * latest caller.
+     * Each call overwrites the stored callback; each request keeps the callback it was made for.
      */
     public void fetch(VideoListCallback videoListCallback, int page, String search, String category, int limit, String language) {
         this.callback = videoListCallback;
@@ -42,6 +41,7 @@ public class VideoListLoader {
     }
 
     public void requestList() {
+        final VideoListCallback callback = this.callback;
         // After two fixed strings, arguments go in order: page, limit, category, search, language.
         ApiClient.getClient().create(ApiService.class).getVideoList("E)[i;p9&PMpx", "com.way2status.allstatus", this.page, this.limit, this.category, this.search, this.language).enqueue(new Callback<VideoListModel>() {
             @Override
@@ -49,7 +49,7 @@ public class VideoListLoader {
                 try {
                     // The body may be null and is passed on as is; exceptions from the callback
                     // are caught and printed.
-                    VideoListLoader.this.callback.onVideoListReceived(response.body());
+                    callback.onVideoListReceived(response.body());
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
@@ -57,8 +57,9 @@ public class VideoListLoader {
 
             @Override
             public void onFailure(Call<VideoListModel> call, Throwable th) {
-                // Failures are only printed; the callback is not called.
+                // Failures are printed, and the callback hears null as for a reply with no body.
                 th.printStackTrace();
+                callback.onVideoListReceived(null);
             }
         });
     }

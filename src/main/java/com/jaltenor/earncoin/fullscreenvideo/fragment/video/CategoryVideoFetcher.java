@@ -56,9 +56,15 @@ public class CategoryVideoFetcher
 
             @Override
             public void onFailure(final Call<CategoryModel> b, final Throwable t) {
-                // On failure the listener is never called, so FragmentVideos keeps its loader
-                // showing.
+                // On failure the listener hears null, as for a reply with no body, so
+                // FragmentVideos hides its loader.
                 t.printStackTrace();
+                try {
+                    CategoryVideoFetcher.this.listener.onCategoriesLoaded(null);
+                }
+                catch (Exception ex) {
+                    ex.printStackTrace();
+                }
             }
         });
     }
