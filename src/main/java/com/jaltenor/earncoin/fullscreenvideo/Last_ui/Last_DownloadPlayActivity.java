@@ -3,6 +3,7 @@ package com.jaltenor.earncoin.fullscreenvideo.Last_ui;
 import android.net.Uri;
 import android.os.Bundle;
 import android.view.View;
+import android.view.WindowManager;
 import android.widget.ImageView;
 
 import androidx.appcompat.app.AppCompatActivity;
@@ -28,7 +29,7 @@ public class Last_DownloadPlayActivity extends AppCompatActivity {
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView( R. layout. lastactivity_download_play);
-        getWindow().setFlags(1024, 1024);
+        getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN, WindowManager.LayoutParams.FLAG_FULLSCREEN);
         // The launching intent is expected to carry the path as the "video_path" string extra.
         videoPath = getIntent().getStringExtra("video_path");
         backButton = (ImageView) findViewById(R.id.lst_ivBack);

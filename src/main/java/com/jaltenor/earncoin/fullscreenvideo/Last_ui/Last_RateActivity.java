@@ -1,12 +1,12 @@
 package com.jaltenor.earncoin.fullscreenvideo.Last_ui;
 
-import android.annotation.SuppressLint;
 import android.app.Activity;
 import android.content.ActivityNotFoundException;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Bundle;
 import android.view.View;
+import android.view.WindowManager;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
@@ -42,7 +42,7 @@ public class Last_RateActivity extends AppCompatActivity {
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         this.setContentView(R.layout.lastactivity_rate_us);
-        this.getWindow().setFlags(1024, 1024);
+        this.getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN, WindowManager.LayoutParams.FLAG_FULLSCREEN);
         activity = this;
         bannerLayout = findViewById(R.id.lst_linbanner);
         nativeLayout = findViewById(R.id.lst_linnative);
@@ -52,13 +52,12 @@ public class Last_RateActivity extends AppCompatActivity {
         rateButton = (TextView) findViewById(R.id.lst_btnrate);
         rateButton.setOnClickListener(new View.OnClickListener() {
             @Override
-            @SuppressLint("WrongConstant")
             public void onClick(View v) {
                 AppPrefs.playBounceClick(rateButton);
                 // The market: scheme opens the store app directly on this package's page.
                 Intent intent = new Intent("android.intent.action.VIEW",
                         Uri.parse("market://details?id=com.jaltenor.earncoin.fullscreenvideo"));
-                intent.addFlags(1208483840);
+                intent.addFlags(Intent.FLAG_ACTIVITY_NO_HISTORY | Intent.FLAG_ACTIVITY_NEW_DOCUMENT | Intent.FLAG_ACTIVITY_MULTIPLE_TASK);
 
                 // fall back to the web store page when no market app is installed
                 try {

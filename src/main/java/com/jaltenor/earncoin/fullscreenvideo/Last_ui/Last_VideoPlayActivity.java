@@ -7,6 +7,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.content.res.Resources;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.graphics.drawable.Drawable;
 import android.net.Uri;
@@ -17,6 +18,7 @@ import android.os.StrictMode;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.view.WindowManager;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.ProgressBar;
@@ -74,7 +76,7 @@ public class Last_VideoPlayActivity extends AppCompatActivity {
     public void downloadVideo(String url, String fileName) {
         try {
             ((DownloadManager) this.activity.getSystemService(Context.DOWNLOAD_SERVICE)).enqueue(new DownloadManager.Request(Uri.parse(url))
-                    .setNotificationVisibility(1)
+                    .setNotificationVisibility(DownloadManager.Request.VISIBILITY_VISIBLE_NOTIFY_COMPLETED)
                     .setVisibleInDownloadsUi(true));
             String path = Environment.getExternalStorageDirectory().getAbsolutePath();
             String folder = getResources().getString(R.string.app_name);
@@ -108,13 +110,13 @@ public class Last_VideoPlayActivity extends AppCompatActivity {
             downloadRequest.start(new OnDownloadListener() {
                 public void onDownloadComplete() {
                     Last_VideoPlayActivity.this.downloadProgressLayout.setVisibility(View.GONE);
-                    Toasty.success(Last_VideoPlayActivity.this.activity.getApplicationContext(), "Download Completed.", 0, true).show();
+                    Toasty.success(Last_VideoPlayActivity.this.activity.getApplicationContext(), "Download Completed.", Toast.LENGTH_SHORT, true).show();
                 }
 
                 public void onError(Error error) {
                     Last_VideoPlayActivity.this.downloadProgressLayout.setVisibility(View.GONE);
                     Last_VideoPlayActivity.this.downloadButton.setVisibility(View.VISIBLE);
-                    Toasty.error(Last_VideoPlayActivity.this.activity, "Download Failed.", 0, true).show();
+                    Toasty.error(Last_VideoPlayActivity.this.activity, "Download Failed.", Toast.LENGTH_SHORT, true).show();
                 }
             });
         } catch (Resources.NotFoundException e) {
@@ -131,7 +133,7 @@ public class Last_VideoPlayActivity extends AppCompatActivity {
             builder.setView(inflate);
             AlertDialog create = builder.create();
             create.setCancelable(false);
-            create.getWindow().setBackgroundDrawable(new ColorDrawable(0));
+            create.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
             create.show();
             btnContinue = inflate.findViewById(R.id.lst_btnContinue);
             linearLayout = inflate.findViewById(R.id.linearLayout);
@@ -179,7 +181,7 @@ public class Last_VideoPlayActivity extends AppCompatActivity {
     public void onCreate(Bundle bundle) {
         super.onCreate(bundle);
         setContentView(R.layout.lastactivity_video_play);
-        getWindow().setFlags(1024, 1024);
+        getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN, WindowManager.LayoutParams.FLAG_FULLSCREEN);
         // Allows sharing file:// URIs with other apps.
         StrictMode.VmPolicy.Builder builder = new StrictMode.VmPolicy.Builder();
         StrictMode.setVmPolicy(builder.build());
@@ -316,7 +318,7 @@ public class Last_VideoPlayActivity extends AppCompatActivity {
                     intent.putExtra("android.intent.extra.STREAM", Uri.fromFile(new File(String.valueOf(path2.toString()))));
                     Last_VideoPlayActivity.this.startActivity(Intent.createChooser(intent, "Share Video!"));
                 } else {
-                    Toasty.error(Last_VideoPlayActivity.this.activity, "Please install Whatsapp.", 0, true).show();
+                    Toasty.error(Last_VideoPlayActivity.this.activity, "Please install Whatsapp.", Toast.LENGTH_SHORT, true).show();
                 }
             }
         });
@@ -325,7 +327,7 @@ public class Last_VideoPlayActivity extends AppCompatActivity {
                 if (!new File(String.valueOf(path2.toString())).exists()) {
                     Toast.makeText(Last_VideoPlayActivity.this, "First Download Video", Toast.LENGTH_SHORT).show();
                 } else if (!Last_VideoPlayActivity.this.isAppInstalled("com.facebook.katana")) {
-                    Toasty.error(Last_VideoPlayActivity.this.activity, "Please install Facebook.", 0, true).show();
+                    Toasty.error(Last_VideoPlayActivity.this.activity, "Please install Facebook.", Toast.LENGTH_SHORT, true).show();
                 } else {
                     Uri fromFile = Uri.fromFile(new File(new File(String.valueOf(path2.toString())).getAbsolutePath()));
                     Intent intent = new Intent("android.intent.action.SEND");
@@ -333,7 +335,7 @@ public class Last_VideoPlayActivity extends AppCompatActivity {
                     intent.setPackage("com.facebook.katana");
                     intent.putExtra("android.intent.extra.SUBJECT", shareSubject);
                     intent.putExtra("android.intent.extra.TEXT", shareText);
-                    intent.addFlags(1);
+                    intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
                     intent.putExtra("android.intent.extra.STREAM", fromFile);
                     Last_VideoPlayActivity.this.activity.startActivity(intent);
                 }
@@ -344,7 +346,7 @@ public class Last_VideoPlayActivity extends AppCompatActivity {
                 if (!new File(String.valueOf(path2.toString())).exists()) {
                     Toast.makeText(Last_VideoPlayActivity.this, "First Download Video", Toast.LENGTH_SHORT).show();
                 } else if (!Last_VideoPlayActivity.this.isAppInstalled("com.instagram.android")) {
-                    Toasty.error(Last_VideoPlayActivity.this.activity, "Please install Instagram.", 0, true).show();
+                    Toasty.error(Last_VideoPlayActivity.this.activity, "Please install Instagram.", Toast.LENGTH_SHORT, true).show();
                 } else {
                     Uri fromFile = Uri.fromFile(new File(new File(String.valueOf(path2.toString())).getAbsolutePath()));
                     Intent intent = new Intent("android.intent.action.SEND");
@@ -352,7 +354,7 @@ public class Last_VideoPlayActivity extends AppCompatActivity {
                     intent.setPackage("com.instagram.android");
                     intent.putExtra("android.intent.extra.SUBJECT", shareSubject);
                     intent.putExtra("android.intent.extra.TEXT", shareText);
-                    intent.addFlags(1);
+                    intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
                     intent.putExtra("android.intent.extra.STREAM", fromFile);
                     Last_VideoPlayActivity.this.activity.startActivity(intent);
                 }
@@ -369,7 +371,7 @@ public class Last_VideoPlayActivity extends AppCompatActivity {
                 intent.setType("video/*");
                 intent.putExtra("android.intent.extra.SUBJECT", shareSubject);
                 intent.putExtra("android.intent.extra.TEXT", shareText);
-                intent.addFlags(1);
+                intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
                 intent.putExtra("android.intent.extra.STREAM", fromFile);
                 Last_VideoPlayActivity.this.activity.startActivity(Intent.createChooser(intent, "Share Video"));
             }
@@ -414,7 +416,7 @@ public class Last_VideoPlayActivity extends AppCompatActivity {
 
     public boolean isAppInstalled(String str) {
         try {
-            this.activity.getPackageManager().getPackageInfo(str, 128);
+            this.activity.getPackageManager().getPackageInfo(str, PackageManager.GET_META_DATA);
             return true;
         } catch (PackageManager.NameNotFoundException unused) {
             return false;

@@ -131,7 +131,7 @@ public class ShareHelper {
     public static int getBorderlessBackgroundId(Context context) {
         final int apiVersion = Build.VERSION.SDK_INT;
         final int[] attrs;
-        if (apiVersion >= 21) {
+        if (apiVersion >= Build.VERSION_CODES.LOLLIPOP) {
             attrs = new int[] { R.attr.selectableItemBackgroundBorderless };
         } else {
             attrs = new int[] { R.attr.selectableItemBackground };

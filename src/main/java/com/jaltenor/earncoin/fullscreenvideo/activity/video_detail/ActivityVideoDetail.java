@@ -309,12 +309,12 @@ public class ActivityVideoDetail extends BaseActivity {
     /**
      * requestCode is the sourceId passed through checkStoragePermission. Once storage is granted,
      * the same download or share target resumes. It checks the current permission state rather
-     * than grantResults. 0 is PackageManager.PERMISSION_GRANTED.
+     * than grantResults.
      */
     @Override
     public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
-        if (ContextCompat.checkSelfPermission(this, Manifest.permission.WRITE_EXTERNAL_STORAGE) == 0) {
+        if (ContextCompat.checkSelfPermission(this, Manifest.permission.WRITE_EXTERNAL_STORAGE) == PackageManager.PERMISSION_GRANTED) {
             startDownload(requestCode);
         }
     }

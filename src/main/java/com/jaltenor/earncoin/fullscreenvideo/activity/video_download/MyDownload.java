@@ -1,5 +1,6 @@
 package com.jaltenor.earncoin.fullscreenvideo.activity.video_download;
 
+import android.graphics.Typeface;
 import android.os.Bundle;
 import android.view.MenuItem;
 import android.view.ViewGroup;
@@ -48,7 +49,7 @@ public class MyDownload extends AppCompatActivity {
 
     @Override
     public boolean onOptionsItemSelected(MenuItem menuItem) {
-        if (menuItem.getItemId() == 16908332) {
+        if (menuItem.getItemId() == android.R.id.home) {
             finish();
         }
         return super.onOptionsItemSelected(menuItem);
@@ -72,13 +73,13 @@ public class MyDownload extends AppCompatActivity {
             // TextView; any other layout throws ClassCastException.
             @Override
             public void onTabUnselected(TabLayout.Tab tab) {
-                ((TextView) ((LinearLayout) ((ViewGroup) MyDownload.this.tabLayout.getChildAt(0)).getChildAt(tab.getPosition())).getChildAt(1)).setTypeface(null, 0);
+                ((TextView) ((LinearLayout) ((ViewGroup) MyDownload.this.tabLayout.getChildAt(0)).getChildAt(tab.getPosition())).getChildAt(1)).setTypeface(null, Typeface.NORMAL);
             }
 
             @Override
             public void onTabSelected(TabLayout.Tab tab) {
                 TextView textView = (TextView) ((LinearLayout) ((ViewGroup) MyDownload.this.tabLayout.getChildAt(0)).getChildAt(tab.getPosition())).getChildAt(1);
-                textView.setTypeface(textView.getTypeface(), 1);
+                textView.setTypeface(textView.getTypeface(), Typeface.BOLD);
             }
         });
     }

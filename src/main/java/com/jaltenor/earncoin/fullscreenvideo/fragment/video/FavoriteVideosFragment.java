@@ -149,8 +149,7 @@ public class FavoriteVideosFragment extends Fragment
                             buildVideoFile.delete();
                             ShareHelper.scanMediaFile(FavoriteVideosFragment.this.getActivity(), buildVideoFile);
                         }
-                        // 0 is Toast.LENGTH_SHORT.
-                        Toast.makeText(FavoriteVideosFragment.this.getActivity(), "Deleted from downloads", 0).show();
+                        Toast.makeText(FavoriteVideosFragment.this.getActivity(), "Deleted from downloads", Toast.LENGTH_SHORT).show();
                     }
                 });
                 builder.setNegativeButton("NO", new DialogInterface.OnClickListener() {
@@ -167,8 +166,7 @@ public class FavoriteVideosFragment extends Fragment
     public void setupRecyclerView() {
         this.recyclerView.setHasFixedSize(true);
         this.recyclerView.setDrawingCacheEnabled(true);
-        // 1048576 is View.DRAWING_CACHE_QUALITY_HIGH.
-        this.recyclerView.setDrawingCacheQuality(1048576);
+        this.recyclerView.setDrawingCacheQuality(View.DRAWING_CACHE_QUALITY_HIGH);
         this.recyclerView.setItemAnimator(this.itemAnimator);
         this.recyclerView.setLayoutManager(new LinearLayoutManager(this.getActivity()));
     }

@@ -3,6 +3,7 @@ package com.jaltenor.earncoin.fullscreenvideo.fragment.video;
 import android.content.Intent;
 import android.os.Bundle;
 import android.view.View;
+import android.view.WindowManager;
 import android.widget.LinearLayout;
 
 import androidx.appcompat.app.AppCompatActivity;
@@ -113,8 +114,7 @@ public class FragmentVideos extends AppCompatActivity implements SwipeRefreshLay
     @Override
     protected void onCreate(final Bundle bundle) {
         super.onCreate(bundle);
-        // 1024 is WindowManager.LayoutParams.FLAG_FULLSCREEN, which hides the status bar.
-        this.getWindow().setFlags(1024, 1024);
+        this.getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN, WindowManager.LayoutParams.FLAG_FULLSCREEN);
         this.setContentView(R.layout.fragment_list_videos);
         AppPrefs.setupToolbar(this, this.getResources().getString(R.string.onl_slotMachin));
         this.recyclerView = this.findViewById(R.id.data);
@@ -156,8 +156,7 @@ public class FragmentVideos extends AppCompatActivity implements SwipeRefreshLay
     public void setupRecyclerView() {
         this.recyclerView.setHasFixedSize(true);
         this.recyclerView.setDrawingCacheEnabled(true);
-        // 1048576 is View.DRAWING_CACHE_QUALITY_HIGH.
-        this.recyclerView.setDrawingCacheQuality(1048576);
+        this.recyclerView.setDrawingCacheQuality(View.DRAWING_CACHE_QUALITY_HIGH);
         this.recyclerView.setItemAnimator(this.itemAnimator);
         this.recyclerView.setLayoutManager(this.gridLayoutManager = new GridLayoutManager(this, 3));
         this.recyclerView.addOnScrollListener(this.scrollListener);
