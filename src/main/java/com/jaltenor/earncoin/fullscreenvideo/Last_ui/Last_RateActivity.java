@@ -55,7 +55,7 @@ public class Last_RateActivity extends AppCompatActivity {
             public void onClick(View v) {
                 AppPrefs.playBounceClick(rateButton);
                 // The market: scheme opens the store app directly on this package's page.
-                Intent intent = new Intent("android.intent.action.VIEW",
+                Intent intent = new Intent(Intent.ACTION_VIEW,
                         Uri.parse("market://details?id=com.jaltenor.earncoin.fullscreenvideo"));
                 intent.addFlags(Intent.FLAG_ACTIVITY_NO_HISTORY | Intent.FLAG_ACTIVITY_NEW_DOCUMENT | Intent.FLAG_ACTIVITY_MULTIPLE_TASK);
 
@@ -65,7 +65,7 @@ public class Last_RateActivity extends AppCompatActivity {
                 } catch (ActivityNotFoundException e) {
                     // The package id here must stay the same as in the market URI above. The
                     // fallback intent carries none of the flags set on the first one.
-                    Last_RateActivity.this.startActivity(new Intent("android.intent.action.VIEW",
+                    Last_RateActivity.this.startActivity(new Intent(Intent.ACTION_VIEW,
                             Uri.parse("http://play.google.com/store/apps/details?id=com.jaltenor.earncoin.fullscreenvideo")));
                 }
             }

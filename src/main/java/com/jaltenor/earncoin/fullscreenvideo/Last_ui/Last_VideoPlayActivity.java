@@ -312,10 +312,10 @@ public class Last_VideoPlayActivity extends AppCompatActivity {
                 if (!new File(String.valueOf(path2.toString())).exists()) {
                     Toast.makeText(Last_VideoPlayActivity.this, "First Download Video", Toast.LENGTH_SHORT).show();
                 } else if (Last_VideoPlayActivity.this.isAppInstalled("com.whatsapp")) {
-                    Intent intent = new Intent("android.intent.action.SEND");
+                    Intent intent = new Intent(Intent.ACTION_SEND);
                     intent.setPackage("com.whatsapp");
                     intent.setType("video/*");
-                    intent.putExtra("android.intent.extra.STREAM", Uri.fromFile(new File(String.valueOf(path2.toString()))));
+                    intent.putExtra(Intent.EXTRA_STREAM, Uri.fromFile(new File(String.valueOf(path2.toString()))));
                     Last_VideoPlayActivity.this.startActivity(Intent.createChooser(intent, "Share Video!"));
                 } else {
                     Toasty.error(Last_VideoPlayActivity.this.activity, "Please install Whatsapp.", Toast.LENGTH_SHORT, true).show();
@@ -330,13 +330,13 @@ public class Last_VideoPlayActivity extends AppCompatActivity {
                     Toasty.error(Last_VideoPlayActivity.this.activity, "Please install Facebook.", Toast.LENGTH_SHORT, true).show();
                 } else {
                     Uri fromFile = Uri.fromFile(new File(new File(String.valueOf(path2.toString())).getAbsolutePath()));
-                    Intent intent = new Intent("android.intent.action.SEND");
+                    Intent intent = new Intent(Intent.ACTION_SEND);
                     intent.setType("video/*");
                     intent.setPackage("com.facebook.katana");
-                    intent.putExtra("android.intent.extra.SUBJECT", shareSubject);
-                    intent.putExtra("android.intent.extra.TEXT", shareText);
+                    intent.putExtra(Intent.EXTRA_SUBJECT, shareSubject);
+                    intent.putExtra(Intent.EXTRA_TEXT, shareText);
                     intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
-                    intent.putExtra("android.intent.extra.STREAM", fromFile);
+                    intent.putExtra(Intent.EXTRA_STREAM, fromFile);
                     Last_VideoPlayActivity.this.activity.startActivity(intent);
                 }
             }
@@ -349,13 +349,13 @@ public class Last_VideoPlayActivity extends AppCompatActivity {
                     Toasty.error(Last_VideoPlayActivity.this.activity, "Please install Instagram.", Toast.LENGTH_SHORT, true).show();
                 } else {
                     Uri fromFile = Uri.fromFile(new File(new File(String.valueOf(path2.toString())).getAbsolutePath()));
-                    Intent intent = new Intent("android.intent.action.SEND");
+                    Intent intent = new Intent(Intent.ACTION_SEND);
                     intent.setType("video/*");
                     intent.setPackage("com.instagram.android");
-                    intent.putExtra("android.intent.extra.SUBJECT", shareSubject);
-                    intent.putExtra("android.intent.extra.TEXT", shareText);
+                    intent.putExtra(Intent.EXTRA_SUBJECT, shareSubject);
+                    intent.putExtra(Intent.EXTRA_TEXT, shareText);
                     intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
-                    intent.putExtra("android.intent.extra.STREAM", fromFile);
+                    intent.putExtra(Intent.EXTRA_STREAM, fromFile);
                     Last_VideoPlayActivity.this.activity.startActivity(intent);
                 }
             }
@@ -367,12 +367,12 @@ public class Last_VideoPlayActivity extends AppCompatActivity {
                     return;
                 }
                 Uri fromFile = Uri.fromFile(new File(new File(String.valueOf(path2.toString())).getAbsolutePath()));
-                Intent intent = new Intent("android.intent.action.SEND");
+                Intent intent = new Intent(Intent.ACTION_SEND);
                 intent.setType("video/*");
-                intent.putExtra("android.intent.extra.SUBJECT", shareSubject);
-                intent.putExtra("android.intent.extra.TEXT", shareText);
+                intent.putExtra(Intent.EXTRA_SUBJECT, shareSubject);
+                intent.putExtra(Intent.EXTRA_TEXT, shareText);
                 intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
-                intent.putExtra("android.intent.extra.STREAM", fromFile);
+                intent.putExtra(Intent.EXTRA_STREAM, fromFile);
                 Last_VideoPlayActivity.this.activity.startActivity(Intent.createChooser(intent, "Share Video"));
             }
         });
