@@ -213,15 +213,15 @@ public class Last_VideoPlayActivity extends AppCompatActivity {
         View rootView = Last_VideoPlayActivity.this.findViewById(android.R.id.content);
 
         TextView tvView = rootView.findViewById(R.id.tvView);
-        String viewCount = String.valueOf((int) (new Random().nextInt(351) + 150));
+        String viewCount = String.valueOf(new Random().nextInt(351) + 150);
         tvView.setText(viewCount + "K Views");
 
         TextView likeView = rootView.findViewById(R.id.tvLike);
-        String likeCount = String.valueOf((int) (new Random().nextInt(71) + 20));
+        String likeCount = String.valueOf(new Random().nextInt(71) + 20);
         likeView.setText(likeCount);
 
         TextView tvDownloadCount = rootView.findViewById(R.id.lst_tvDownload);
-        String downloadCount = String.valueOf((int) (new Random().nextInt(101) + 20));
+        String downloadCount = String.valueOf(new Random().nextInt(101) + 20);
         tvDownloadCount.setText(downloadCount + "k");
 
         CardView linearLayout = findViewById(R.id.lst_linvideoplayer);
@@ -262,9 +262,9 @@ public class Last_VideoPlayActivity extends AppCompatActivity {
                 Toast.makeText(Last_VideoPlayActivity.this.activity, AppPrefs.rewardPoints + " points credited to your wallet", Toast.LENGTH_SHORT).show();
             }
 
-            public void onTick(long j) {
-                Last_VideoPlayActivity.this.timeCountText.setText("Wait " + String.format("%02d:%02d", new Object[]{Long.valueOf(TimeUnit.MILLISECONDS.toMinutes(j)), Long.valueOf(TimeUnit.MILLISECONDS.toSeconds(j) - TimeUnit.MINUTES.toSeconds(TimeUnit.MILLISECONDS.toMinutes(j)))}) + " Minute for Get Credit Point");
-                Last_VideoPlayActivity.this.countProgressBar.setProgress((int) (j / 1000));
+            public void onTick(long millisUntilFinished) {
+                Last_VideoPlayActivity.this.timeCountText.setText("Wait " + String.format("%02d:%02d", TimeUnit.MILLISECONDS.toMinutes(millisUntilFinished), TimeUnit.MILLISECONDS.toSeconds(millisUntilFinished) - TimeUnit.MINUTES.toSeconds(TimeUnit.MILLISECONDS.toMinutes(millisUntilFinished))) + " Minute for Get Credit Point");
+                Last_VideoPlayActivity.this.countProgressBar.setProgress((int) (millisUntilFinished / 1000));
                 Last_VideoPlayActivity.this.isTimerRunning = true;
             }
         };
@@ -309,13 +309,13 @@ public class Last_VideoPlayActivity extends AppCompatActivity {
 
         whatsappButton.setOnClickListener(new View.OnClickListener() {
             public void onClick(View view) {
-                if (!new File(String.valueOf(path2.toString())).exists()) {
+                if (!new File(path2.toString()).exists()) {
                     Toast.makeText(Last_VideoPlayActivity.this, "First Download Video", Toast.LENGTH_SHORT).show();
                 } else if (Last_VideoPlayActivity.this.isAppInstalled("com.whatsapp")) {
                     Intent intent = new Intent(Intent.ACTION_SEND);
                     intent.setPackage("com.whatsapp");
                     intent.setType("video/*");
-                    intent.putExtra(Intent.EXTRA_STREAM, Uri.fromFile(new File(String.valueOf(path2.toString()))));
+                    intent.putExtra(Intent.EXTRA_STREAM, Uri.fromFile(new File(path2.toString())));
                     Last_VideoPlayActivity.this.startActivity(Intent.createChooser(intent, "Share Video!"));
                 } else {
                     Toasty.error(Last_VideoPlayActivity.this.activity, "Please install Whatsapp.", Toast.LENGTH_SHORT, true).show();
@@ -324,12 +324,12 @@ public class Last_VideoPlayActivity extends AppCompatActivity {
         });
         this.facebookButton.setOnClickListener(new View.OnClickListener() {
             public void onClick(View view) {
-                if (!new File(String.valueOf(path2.toString())).exists()) {
+                if (!new File(path2.toString()).exists()) {
                     Toast.makeText(Last_VideoPlayActivity.this, "First Download Video", Toast.LENGTH_SHORT).show();
                 } else if (!Last_VideoPlayActivity.this.isAppInstalled("com.facebook.katana")) {
                     Toasty.error(Last_VideoPlayActivity.this.activity, "Please install Facebook.", Toast.LENGTH_SHORT, true).show();
                 } else {
-                    Uri fromFile = Uri.fromFile(new File(new File(String.valueOf(path2.toString())).getAbsolutePath()));
+                    Uri fromFile = Uri.fromFile(new File(path2.toString()));
                     Intent intent = new Intent(Intent.ACTION_SEND);
                     intent.setType("video/*");
                     intent.setPackage("com.facebook.katana");
@@ -343,12 +343,12 @@ public class Last_VideoPlayActivity extends AppCompatActivity {
         });
         this.instagramButton.setOnClickListener(new View.OnClickListener() {
             public void onClick(View view) {
-                if (!new File(String.valueOf(path2.toString())).exists()) {
+                if (!new File(path2.toString()).exists()) {
                     Toast.makeText(Last_VideoPlayActivity.this, "First Download Video", Toast.LENGTH_SHORT).show();
                 } else if (!Last_VideoPlayActivity.this.isAppInstalled("com.instagram.android")) {
                     Toasty.error(Last_VideoPlayActivity.this.activity, "Please install Instagram.", Toast.LENGTH_SHORT, true).show();
                 } else {
-                    Uri fromFile = Uri.fromFile(new File(new File(String.valueOf(path2.toString())).getAbsolutePath()));
+                    Uri fromFile = Uri.fromFile(new File(path2.toString()));
                     Intent intent = new Intent(Intent.ACTION_SEND);
                     intent.setType("video/*");
                     intent.setPackage("com.instagram.android");
@@ -362,11 +362,11 @@ public class Last_VideoPlayActivity extends AppCompatActivity {
         });
         this.moreButton.setOnClickListener(new View.OnClickListener() {
             public void onClick(View view) {
-                if (!new File(String.valueOf(path2.toString())).exists()) {
+                if (!new File(path2.toString()).exists()) {
                     Toast.makeText(Last_VideoPlayActivity.this, "First Download Video", Toast.LENGTH_SHORT).show();
                     return;
                 }
-                Uri fromFile = Uri.fromFile(new File(new File(String.valueOf(path2.toString())).getAbsolutePath()));
+                Uri fromFile = Uri.fromFile(new File(path2.toString()));
                 Intent intent = new Intent(Intent.ACTION_SEND);
                 intent.setType("video/*");
                 intent.putExtra(Intent.EXTRA_SUBJECT, shareSubject);

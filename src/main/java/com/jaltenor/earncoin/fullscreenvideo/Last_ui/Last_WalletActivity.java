@@ -69,7 +69,7 @@ public class Last_WalletActivity extends AppCompatActivity implements View.OnCli
         if (view.getId() == R.id.lst_btnRedeem) {
             try {
                 AppPrefs.playBounceClick(this.redeemButton);
-                int intValue = Integer.valueOf(AppPrefs.getPoints()).intValue();
+                int intValue = Integer.parseInt(AppPrefs.getPoints());
                 String coins = this.coinsInput.getText().toString();
                 if (TextUtils.isEmpty(coins)) {
                     this.coinsInput.setError("Enter Coins");

@@ -42,11 +42,7 @@ public class AppController extends MultiDexApplication {
      * Returns null until onCreate has assigned the instance.
      */
     public static synchronized AppController getInstance() {
-        AppController appController;
-        synchronized (AppController.class) {
-            appController = instance;
-        }
-        return appController;
+        return instance;
     }
 
     /**
@@ -199,9 +195,6 @@ public class AppController extends MultiDexApplication {
         // appContext is the application itself, so the timers' getResources() calls do not keep an
         // activity alive.
         appContext = this;
-        if (appContext == null) {
-            appContext = this;
-        }
 
         // From here on getInstance() returns this object, before either ad SDK is started.
         instance = this;

@@ -347,7 +347,7 @@ public class ActivityVideoDetail extends BaseActivity {
             loadThumbnail();
 
             viewCountText.setText(video.getViewCounter() + " views");
-            nameText.setText(video.getName().toString());
+            nameText.setText(video.getName());
             String videoURL = video.getVideo();
             String videoTitle = video.getName();
 

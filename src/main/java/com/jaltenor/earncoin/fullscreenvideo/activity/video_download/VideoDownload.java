@@ -174,8 +174,7 @@ public class VideoDownload extends BaseActivity {
         new AsyncTask<Void, Void, ArrayList<ModelVideo>>() {
             @Override
             public ArrayList<ModelVideo> doInBackground(Void... voidArr) {
-                VideoDownload videoDownload = VideoDownload.this;
-                return videoDownload.database.getDownloadedVideos();
+                return VideoDownload.this.database.getDownloadedVideos();
             }
 
             @Override
@@ -194,7 +193,7 @@ public class VideoDownload extends BaseActivity {
                     VideoDownload.this.messageView.setText("You have no downloads");
                 }
             }
-        }.execute(new Void[0]);
+        }.execute();
     }
 
     public void setupToolbar() {

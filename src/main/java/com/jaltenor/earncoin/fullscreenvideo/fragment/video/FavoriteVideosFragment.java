@@ -79,7 +79,7 @@ public class FavoriteVideosFragment extends Fragment
                     FavoriteVideosFragment.this.messageText.setText("You have no Downloads !!");
                 }
             }
-        }).execute(new Void[0]);
+        }).execute();
     }
 
     @Override

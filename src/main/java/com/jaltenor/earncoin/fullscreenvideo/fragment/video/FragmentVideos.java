@@ -45,7 +45,6 @@ public class FragmentVideos extends AppCompatActivity implements SwipeRefreshLay
     {
         this.itemAnimator = new DefaultItemAnimator();
         this.dataItems = new ArrayList<DataItem>();
-        new ArrayList();
         this.Category = "";
         // Both callbacks only forward to the superclass and add no behaviour.
         this.scrollListener = new RecyclerView.OnScrollListener() {
@@ -74,7 +73,6 @@ public class FragmentVideos extends AppCompatActivity implements SwipeRefreshLay
         for (int i = 0; i < categoryModel.getData().size(); ++i) {
             // an "AD" placeholder item goes before every ninth category
             if (i % 9 == 0 && i != 0) {
-                new CategoryModel();
                 final DataItem dataItem = new DataItem();
                 dataItem.setName("AD");
                 this.dataItems.add(dataItem);
@@ -160,7 +158,7 @@ public class FragmentVideos extends AppCompatActivity implements SwipeRefreshLay
         this.recyclerView.setItemAnimator(this.itemAnimator);
         this.recyclerView.setLayoutManager(this.gridLayoutManager = new GridLayoutManager(this, 3));
         this.recyclerView.addOnScrollListener(this.scrollListener);
-        this.swipeRefreshLayout.setColorSchemeColors(new int[] { ContextCompat.getColor(this, R.color.colorPrimary), ContextCompat.getColor(this, R.color.colorAccent), ContextCompat.getColor(this, R.color.colorPrimaryDark) });
+        this.swipeRefreshLayout.setColorSchemeColors(ContextCompat.getColor(this, R.color.colorPrimary), ContextCompat.getColor(this, R.color.colorAccent), ContextCompat.getColor(this, R.color.colorPrimaryDark));
         this.swipeRefreshLayout.setOnRefreshListener(this);
         // view type 1 spans the whole row of three, view type 2 takes one cell
         this.gridLayoutManager.setSpanSizeLookup(new GridLayoutManager.SpanSizeLookup() {
