@@ -214,8 +214,8 @@ public class Last_ScratchCardActivity extends AppCompatActivity {
 
                     // A non-numeric stored count makes parseInt throw here. Example: "3" left and
                     // count "7" are saved as "2" and "8".
-                    int getScratch = Integer.parseInt(AppPrefs.getScratch());
-                    int scratches = getScratch - 1;
+                    int scratchesLeft = Integer.parseInt(AppPrefs.getScratch());
+                    int scratches = scratchesLeft - 1;
                     int countValue = Integer.parseInt(AppPrefs.getScratchCount());
                     int scratchCountValue = countValue + 1;
 

@@ -101,10 +101,10 @@ public class Last_SlotActivity extends AppCompatActivity {
             }
             // A spin is charged whether it wins or loses. Example: left "5" and count "2" become
             // "4" and "3".
-            int getSlot = Integer.parseInt(AppPrefs.getSlotCount());
+            int slotCount = Integer.parseInt(AppPrefs.getSlotCount());
             int slot = Integer.parseInt(AppPrefs.getSlot());
             int newValueSlot = slot - 1;
-            int newValueSlotCount = getSlot + 1;
+            int newValueSlotCount = slotCount + 1;
 
             AppPrefs.saveString("slot", String.valueOf(newValueSlot));
             AppPrefs.saveString("slotCount", String.valueOf(newValueSlotCount));
@@ -197,19 +197,19 @@ public class Last_SlotActivity extends AppCompatActivity {
 
                 } else if (AppPrefs.getSlot().equals("0")) {
 
-                    View view1 = LayoutInflater.from(activity).inflate(R.layout.lastdial_outofspin,
+                    View dialogView = LayoutInflater.from(activity).inflate(R.layout.lastdial_outofspin,
                             (ViewGroup) activity.findViewById(android.R.id.content), false);
                     androidx.appcompat.app.AlertDialog.Builder builder = new androidx.appcompat.app.AlertDialog.Builder(activity);
-                    builder.setView(view1);
+                    builder.setView(dialogView);
                     final androidx.appcompat.app.AlertDialog dialog = builder.create();
                     dialog.setCancelable(false);
                     dialog.show();
 
-                    LinearLayout adsLayout = (LinearLayout) view1.findViewById(R.id.linearLayout);
+                    LinearLayout adsLayout = (LinearLayout) dialogView.findViewById(R.id.linearLayout);
                     new NativeLoader(Last_SlotActivity.this, adsLayout);
 
-                    TextView watchButton = (TextView) view1.findViewById(R.id.lst_btnWatch);
-                    TextView letterButton = (TextView) view1.findViewById(R.id.lst_btnLetter);
+                    TextView watchButton = (TextView) dialogView.findViewById(R.id.lst_btnWatch);
+                    TextView skipButton = (TextView) dialogView.findViewById(R.id.lst_btnLetter);
 
                     watchButton.setOnClickListener(new View.OnClickListener() {
                         @Override
@@ -229,7 +229,7 @@ public class Last_SlotActivity extends AppCompatActivity {
                         }
                     });
 
-                    letterButton.setOnClickListener(new View.OnClickListener() {
+                    skipButton.setOnClickListener(new View.OnClickListener() {
                         @Override
                         public void onClick(View view) {
 
@@ -303,8 +303,8 @@ public class Last_SlotActivity extends AppCompatActivity {
             imageView.setLayoutParams(layoutParams);
 
             // index must be in 0..4. Anything else throws from the list access.
-            SoftReference<Bitmap> weakRef = bitmapCache.get(index);
-            Bitmap bitmap = weakRef.get();
+            SoftReference<Bitmap> softRef = bitmapCache.get(index);
+            Bitmap bitmap = softRef.get();
             // Reload the image if the cached bitmap was reclaimed
             if (bitmap == null) {
                 bitmap = loadBitmap(layerIds[index]);

@@ -206,13 +206,13 @@ public class Last_SpinActivity extends AppCompatActivity {
                                 // throws here, outside the try above.
                                 int spinLeft = Integer.parseInt(AppPrefs.getSpin()) - 1;
 
-                                int spinLeftAll = Integer.parseInt(AppPrefs.getSpinCount()) + 1;
+                                int spinCount = Integer.parseInt(AppPrefs.getSpinCount()) + 1;
 
                                 // Preferences are written before the header and label are
                                 // refreshed, so both show the updated points and count.
                                 AppPrefs.addPoints(points);
                                 AppPrefs.saveString("spin", String.valueOf(spinLeft));
-                                AppPrefs.saveString("spinCount", String.valueOf(spinLeftAll));
+                                AppPrefs.saveString("spinCount", String.valueOf(spinCount));
 
                                 AppPrefs.setupToolbar(activity,getResources().getString(R.string.onl_luckySpin));
                                 String spins = AppPrefs.getSpin();

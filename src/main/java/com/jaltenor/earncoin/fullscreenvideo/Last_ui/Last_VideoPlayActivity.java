@@ -128,23 +128,23 @@ public class Last_VideoPlayActivity extends AppCompatActivity {
         try {
             TextView btnClose, btnContinue;
             LinearLayout linearLayout;
-            View inflate = LayoutInflater.from(this).inflate(R.layout.lastdial_resumevideo, (ViewGroup) findViewById(android.R.id.content), false);
+            View view = LayoutInflater.from(this).inflate(R.layout.lastdial_resumevideo, (ViewGroup) findViewById(android.R.id.content), false);
             AlertDialog.Builder builder = new AlertDialog.Builder(activity);
-            builder.setView(inflate);
-            AlertDialog create = builder.create();
-            create.setCancelable(false);
-            create.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
-            create.show();
-            btnContinue = inflate.findViewById(R.id.lst_btnContinue);
-            linearLayout = inflate.findViewById(R.id.linearLayout);
+            builder.setView(view);
+            AlertDialog dialog = builder.create();
+            dialog.setCancelable(false);
+            dialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
+            dialog.show();
+            btnContinue = view.findViewById(R.id.lst_btnContinue);
+            linearLayout = view.findViewById(R.id.linearLayout);
             new NativeLoader(this, linearLayout);
-            btnClose = inflate.findViewById(R.id.lst_btnclosevideo);
+            btnClose = view.findViewById(R.id.lst_btnclosevideo);
             btnContinue.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
                     AppPrefs.playBounceClick(btnContinue);
                     Last_VideoPlayActivity.this.videoView.start();
-                    create.dismiss();
+                    dialog.dismiss();
                 }
             });
             btnClose.setOnClickListener(new View.OnClickListener() {
@@ -152,7 +152,7 @@ public class Last_VideoPlayActivity extends AppCompatActivity {
                 public void onClick(View v) {
                     AppPrefs.playBounceClick(btnClose);
                     Last_VideoPlayActivity.this.videoView.release();
-                    create.dismiss();
+                    dialog.dismiss();
                     if (Last_VideoPlayActivity.this.isTimerRunning) {
                         Last_VideoPlayActivity.this.countDownTimer.cancel();
                     }
@@ -252,11 +252,11 @@ public class Last_VideoPlayActivity extends AppCompatActivity {
                 Last_VideoPlayActivity.this.timeCountText.setText("Done!");
                 Last_VideoPlayActivity.this.isTimerRunning = false;
                 Last_VideoPlayActivity.this.countProgressBar.setProgress(0);
-                int parseInt = Integer.parseInt(AppPrefs.getVideoCount()) + 1;
+                int videoCount = Integer.parseInt(AppPrefs.getVideoCount()) + 1;
 
                 AppPrefs.addPoints(Integer.parseInt(AppPrefs.rewardPoints));
 
-                AppPrefs.saveString("videoCount", String.valueOf(parseInt));
+                AppPrefs.saveString("videoCount", String.valueOf(videoCount));
                 Last_VideoPlayActivity.this.pointsText.setText(AppPrefs.getPoints() + "");
                 Last_VideoPlayActivity.this.timeCountLayout.setVisibility(View.GONE);
                 Toast.makeText(Last_VideoPlayActivity.this.activity, AppPrefs.rewardPoints + " points credited to your wallet", Toast.LENGTH_SHORT).show();
@@ -300,22 +300,22 @@ public class Last_VideoPlayActivity extends AppCompatActivity {
                 Last_VideoPlayActivity.this.downloadVideo(videoUrl, videoTitle + fileExtension);
             }
         });
-        final StringBuilder path2 = new StringBuilder();
+        final StringBuilder videoPath = new StringBuilder();
 
-        path2.append(folderPath);
-        path2.append("/");
-        path2.append(videoTitle);
-        path2.append(fileExtension);
+        videoPath.append(folderPath);
+        videoPath.append("/");
+        videoPath.append(videoTitle);
+        videoPath.append(fileExtension);
 
         whatsappButton.setOnClickListener(new View.OnClickListener() {
             public void onClick(View view) {
-                if (!new File(path2.toString()).exists()) {
+                if (!new File(videoPath.toString()).exists()) {
                     Toast.makeText(Last_VideoPlayActivity.this, "First Download Video", Toast.LENGTH_SHORT).show();
                 } else if (Last_VideoPlayActivity.this.isAppInstalled("com.whatsapp")) {
                     Intent intent = new Intent(Intent.ACTION_SEND);
                     intent.setPackage("com.whatsapp");
                     intent.setType("video/*");
-                    intent.putExtra(Intent.EXTRA_STREAM, Uri.fromFile(new File(path2.toString())));
+                    intent.putExtra(Intent.EXTRA_STREAM, Uri.fromFile(new File(videoPath.toString())));
                     Last_VideoPlayActivity.this.startActivity(Intent.createChooser(intent, "Share Video!"));
                 } else {
                     Toasty.error(Last_VideoPlayActivity.this.activity, "Please install Whatsapp.", Toast.LENGTH_SHORT, true).show();
@@ -324,55 +324,55 @@ public class Last_VideoPlayActivity extends AppCompatActivity {
         });
         this.facebookButton.setOnClickListener(new View.OnClickListener() {
             public void onClick(View view) {
-                if (!new File(path2.toString()).exists()) {
+                if (!new File(videoPath.toString()).exists()) {
                     Toast.makeText(Last_VideoPlayActivity.this, "First Download Video", Toast.LENGTH_SHORT).show();
                 } else if (!Last_VideoPlayActivity.this.isAppInstalled("com.facebook.katana")) {
                     Toasty.error(Last_VideoPlayActivity.this.activity, "Please install Facebook.", Toast.LENGTH_SHORT, true).show();
                 } else {
-                    Uri fromFile = Uri.fromFile(new File(path2.toString()));
+                    Uri fileUri = Uri.fromFile(new File(videoPath.toString()));
                     Intent intent = new Intent(Intent.ACTION_SEND);
                     intent.setType("video/*");
                     intent.setPackage("com.facebook.katana");
                     intent.putExtra(Intent.EXTRA_SUBJECT, shareSubject);
                     intent.putExtra(Intent.EXTRA_TEXT, shareText);
                     intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
-                    intent.putExtra(Intent.EXTRA_STREAM, fromFile);
+                    intent.putExtra(Intent.EXTRA_STREAM, fileUri);
                     Last_VideoPlayActivity.this.activity.startActivity(intent);
                 }
             }
         });
         this.instagramButton.setOnClickListener(new View.OnClickListener() {
             public void onClick(View view) {
-                if (!new File(path2.toString()).exists()) {
+                if (!new File(videoPath.toString()).exists()) {
                     Toast.makeText(Last_VideoPlayActivity.this, "First Download Video", Toast.LENGTH_SHORT).show();
                 } else if (!Last_VideoPlayActivity.this.isAppInstalled("com.instagram.android")) {
                     Toasty.error(Last_VideoPlayActivity.this.activity, "Please install Instagram.", Toast.LENGTH_SHORT, true).show();
                 } else {
-                    Uri fromFile = Uri.fromFile(new File(path2.toString()));
+                    Uri fileUri = Uri.fromFile(new File(videoPath.toString()));
                     Intent intent = new Intent(Intent.ACTION_SEND);
                     intent.setType("video/*");
                     intent.setPackage("com.instagram.android");
                     intent.putExtra(Intent.EXTRA_SUBJECT, shareSubject);
                     intent.putExtra(Intent.EXTRA_TEXT, shareText);
                     intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
-                    intent.putExtra(Intent.EXTRA_STREAM, fromFile);
+                    intent.putExtra(Intent.EXTRA_STREAM, fileUri);
                     Last_VideoPlayActivity.this.activity.startActivity(intent);
                 }
             }
         });
         this.moreButton.setOnClickListener(new View.OnClickListener() {
             public void onClick(View view) {
-                if (!new File(path2.toString()).exists()) {
+                if (!new File(videoPath.toString()).exists()) {
                     Toast.makeText(Last_VideoPlayActivity.this, "First Download Video", Toast.LENGTH_SHORT).show();
                     return;
                 }
-                Uri fromFile = Uri.fromFile(new File(path2.toString()));
+                Uri fileUri = Uri.fromFile(new File(videoPath.toString()));
                 Intent intent = new Intent(Intent.ACTION_SEND);
                 intent.setType("video/*");
                 intent.putExtra(Intent.EXTRA_SUBJECT, shareSubject);
                 intent.putExtra(Intent.EXTRA_TEXT, shareText);
                 intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
-                intent.putExtra(Intent.EXTRA_STREAM, fromFile);
+                intent.putExtra(Intent.EXTRA_STREAM, fileUri);
                 Last_VideoPlayActivity.this.activity.startActivity(Intent.createChooser(intent, "Share Video"));
             }
         });
@@ -414,11 +414,11 @@ public class Last_VideoPlayActivity extends AppCompatActivity {
         }
     }
 
-    public boolean isAppInstalled(String str) {
+    public boolean isAppInstalled(String packageName) {
         try {
-            this.activity.getPackageManager().getPackageInfo(str, PackageManager.GET_META_DATA);
+            this.activity.getPackageManager().getPackageInfo(packageName, PackageManager.GET_META_DATA);
             return true;
-        } catch (PackageManager.NameNotFoundException unused) {
+        } catch (PackageManager.NameNotFoundException e) {
             return false;
         }
     }

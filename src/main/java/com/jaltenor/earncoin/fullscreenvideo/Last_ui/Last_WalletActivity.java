@@ -69,11 +69,11 @@ public class Last_WalletActivity extends AppCompatActivity implements View.OnCli
         if (view.getId() == R.id.lst_btnRedeem) {
             try {
                 AppPrefs.playBounceClick(this.redeemButton);
-                int intValue = Integer.parseInt(AppPrefs.getPoints());
+                int points = Integer.parseInt(AppPrefs.getPoints());
                 String coins = this.coinsInput.getText().toString();
                 if (TextUtils.isEmpty(coins)) {
                     this.coinsInput.setError("Enter Coins");
-                } else if (Integer.parseInt(coins) < 300 || Integer.parseInt(coins) > intValue) {
+                } else if (Integer.parseInt(coins) < 300 || Integer.parseInt(coins) > points) {
                     this.coinsInput.setError("You Have not enough Coins");
                 } else {
                     showPaymentDialog(Integer.parseInt(coins));
@@ -100,8 +100,8 @@ public class Last_WalletActivity extends AppCompatActivity implements View.OnCli
         new BannerLoader(this, this.bannerLayout);
         this.pointsText.setText(AppPrefs.getPoints() + " Points");
         this.redeemButton.setOnClickListener(this);
-        Animation loadAnimation = AnimationUtils.loadAnimation(getApplicationContext(), R.anim.blink);
-        this.wallet1Text.startAnimation(loadAnimation);
-        this.wallet2Text.startAnimation(loadAnimation);
+        Animation animation = AnimationUtils.loadAnimation(getApplicationContext(), R.anim.blink);
+        this.wallet1Text.startAnimation(animation);
+        this.wallet2Text.startAnimation(animation);
     }
 }

@@ -17,9 +17,9 @@ public class AppPreferences {
         }
     }
 
-    public void setBoolean(String key, boolean z) {
+    public void setBoolean(String key, boolean value) {
         editor = prefs.edit();
-        editor.putBoolean(key, z);
+        editor.putBoolean(key, value);
         // commit() writes to disk synchronously on the calling thread.
         editor.commit();
     }

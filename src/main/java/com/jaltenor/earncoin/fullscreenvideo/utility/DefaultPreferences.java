@@ -16,7 +16,7 @@ public class DefaultPreferences {
         return preferences.getInt(key, defValue);
     }
 
-    public void putInt2(String key, int value) {
+    public void putInt(String key, int value) {
         // apply() writes in the background, but reads see the new value at once.
         preferences.edit().putInt(key, value).apply();
     }

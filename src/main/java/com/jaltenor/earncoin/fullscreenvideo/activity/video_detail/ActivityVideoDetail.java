@@ -115,7 +115,7 @@ public class ActivityVideoDetail extends BaseActivity {
                 Toast.makeText(ActivityVideoDetail.this, "You get " + 10 + " coins.", Toast.LENGTH_SHORT).show();
                 // The reward is credited to two places, the "reward_coins" preference and
                 // AppPrefs. Both are increased by 10 on every finished timer.
-                prefs.putInt2("reward_coins", prefs.getInt("reward_coins", 0) + 10);
+                prefs.putInt("reward_coins", prefs.getInt("reward_coins", 0) + 10);
                 AppPrefs.addPoints(10);
                 // "videoCount" must hold a decimal integer string. Integer.parseInt throws
                 // NumberFormatException otherwise.
@@ -290,8 +290,8 @@ public class ActivityVideoDetail extends BaseActivity {
     @Override
     public boolean onOptionsItemSelected(MenuItem item) {
 
-        int i = item.getItemId();
-        if (i == android.R.id.home) {
+        int id = item.getItemId();
+        if (id == android.R.id.home) {
             onBackPressed();
         }
         return super.onOptionsItemSelected(item);

@@ -75,8 +75,8 @@ public class VideoDownload extends BaseActivity {
         });
         this.adapter.setOnItemActionListener(new VideoAdapter.OnItemActionListener() {
             @Override
-            public void onItemClick(int i) {
-                ModelVideo video = VideoDownload.this.videos.get(i);
+            public void onItemClick(int position) {
+                ModelVideo video = VideoDownload.this.videos.get(position);
                 Intent intent = new Intent(VideoDownload.this, ActivityVideoDetail.class);
                 // The same model goes out under two keys, "video_id" and "VideoListData".
                 intent.putExtra("video_id", video);
@@ -86,7 +86,7 @@ public class VideoDownload extends BaseActivity {
             }
 
             @Override
-            public void onDeleteClick(final int i, ImageView imageView) {
+            public void onDeleteClick(final int position, ImageView imageView) {
                 AlertDialog.Builder builder = new AlertDialog.Builder(VideoDownload.this, R.style.AlertDialogCustom);
                 builder.setTitle("Delete");
                 builder.setMessage("Are you sure you want to delete?");
@@ -94,13 +94,13 @@ public class VideoDownload extends BaseActivity {
                     @Override
                     public void onClick(DialogInterface dialogInterface, int which) {
                         dialogInterface.dismiss();
-                        // Position i was fixed when delete was tapped; the list is read again only
+                        // The position was fixed at the tap on delete; the list is read again only
                         // on confirm.
-                        ModelVideo video = VideoDownload.this.videos.get(i);
+                        ModelVideo video = VideoDownload.this.videos.get(position);
                         // The record is matched by the id as a string, in table "fav_video",
                         // column "video_id".
                         VideoDownload.this.database.deleteRecord(String.valueOf(video.getId()), "fav_video", "video_id");
-                        VideoDownload.this.videos.remove(i);
+                        VideoDownload.this.videos.remove(position);
                         // Clearing the pool before notifying makes rows rebind instead of reusing
                         // cached views.
                         VideoDownload.this.recyclerView.getRecycledViewPool().clear();
@@ -111,19 +111,19 @@ public class VideoDownload extends BaseActivity {
                             VideoDownload.this.messageView.setText("You have no downloads");
                         }
                         // Remove the downloaded file and let the media store know it is gone
-                        File buildVideoFile = ShareHelper.buildVideoFile(video);
-                        if (buildVideoFile != null && buildVideoFile.exists()) {
-                            buildVideoFile.delete();
+                        File videoFile = ShareHelper.buildVideoFile(video);
+                        if (videoFile != null && videoFile.exists()) {
+                            videoFile.delete();
                             // The scan runs after the delete, so the media store sees the file as
                             // gone.
-                            ShareHelper.scanMediaFile(VideoDownload.this, buildVideoFile);
+                            ShareHelper.scanMediaFile(VideoDownload.this, videoFile);
                         }
                         VideoDownload.this.showMessage("Deleted from downloads");
                     }
                 });
                 builder.setNegativeButton("NO", new DialogInterface.OnClickListener() {
                     @Override
-                    public void onClick(DialogInterface dialogInterface, int i) {
+                    public void onClick(DialogInterface dialogInterface, int which) {
                         dialogInterface.dismiss();
                     }
                 });

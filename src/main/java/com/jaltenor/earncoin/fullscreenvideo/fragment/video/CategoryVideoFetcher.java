@@ -44,10 +44,10 @@ public class CategoryVideoFetcher
         // strings.
         ApiClient.getClient().create(ApiService.class).getCategories("E)[i;p9&PMpx", "com.example.videoclips", "general", this.category).enqueue(new Callback<CategoryModel>() {
             @Override
-            public void onResponse(final Call<CategoryModel> b, final Response<CategoryModel> r) {
+            public void onResponse(final Call<CategoryModel> call, final Response<CategoryModel> response) {
                 try {
                     // Any exception thrown by the listener is caught here and only printed.
-                    CategoryVideoFetcher.this.listener.onCategoriesLoaded(r.body());
+                    CategoryVideoFetcher.this.listener.onCategoriesLoaded(response.body());
                 }
                 catch (Exception ex) {
                     ex.printStackTrace();
@@ -55,7 +55,7 @@ public class CategoryVideoFetcher
             }
 
             @Override
-            public void onFailure(final Call<CategoryModel> b, final Throwable t) {
+            public void onFailure(final Call<CategoryModel> call, final Throwable t) {
                 // On failure the listener hears null, as for a reply with no body, so
                 // FragmentVideos hides its loader.
                 t.printStackTrace();

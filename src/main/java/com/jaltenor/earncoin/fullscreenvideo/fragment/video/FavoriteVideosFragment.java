@@ -91,15 +91,15 @@ public class FavoriteVideosFragment extends Fragment
     public View onCreateView(final LayoutInflater layoutInflater, final ViewGroup viewGroup, final Bundle bundle) {
         // Inflated with a null parent, so the XML root's layout params are not resolved against
         // the container.
-        final View inflate = layoutInflater.inflate(R.layout.fragment_list_fav, null);
-        this.recyclerView = inflate.findViewById(R.id.data);
-        this.loaderLayout = inflate.findViewById(R.id.loader_layout);
-        this.messageText = inflate.findViewById(R.id.txtMessage);
+        final View view = layoutInflater.inflate(R.layout.fragment_list_fav, null);
+        this.recyclerView = view.findViewById(R.id.data);
+        this.loaderLayout = view.findViewById(R.id.loader_layout);
+        this.messageText = view.findViewById(R.id.txtMessage);
         // dbHelper must exist before loadDownloadedVideos, because its background task reads it.
         this.dbHelper = new DownloadStore(this.getActivity());
         this.setupRecyclerView();
         this.loadDownloadedVideos();
-        return inflate;
+        return view;
     }
 
     public void setupAdapter() {
@@ -108,9 +108,9 @@ public class FavoriteVideosFragment extends Fragment
         this.recyclerView.setAdapter(this.videoAdapter);
         this.videoAdapter.setOnItemActionListener(new VideoAdapter.OnItemActionListener() {
             @Override
-            public void onItemClick(final int n) {
-                // n indexes videoList, the same list the adapter shows.
-                final ModelVideo modelVideo = FavoriteVideosFragment.this.videoList.get(n);
+            public void onItemClick(final int position) {
+                // position indexes videoList, the same list the adapter shows.
+                final ModelVideo modelVideo = FavoriteVideosFragment.this.videoList.get(position);
                 final Intent intent = new Intent(FavoriteVideosFragment.this.getActivity(), ActivityVideoDetail.class);
                 intent.putExtra("VideoListData", modelVideo);
                 intent.putExtra("CategoryId", modelVideo.getId());
@@ -120,7 +120,7 @@ public class FavoriteVideosFragment extends Fragment
             }
 
             @Override
-            public void onDeleteClick(final int n, final ImageView imageView) {
+            public void onDeleteClick(final int position, final ImageView imageView) {
                 final AlertDialog.Builder builder = new AlertDialog.Builder(FavoriteVideosFragment.this.getActivity(), R.style.AlertDialogCustom);
                 builder.setTitle("Delete");
                 builder.setMessage("Are you sure you want to delete?");
@@ -130,11 +130,11 @@ public class FavoriteVideosFragment extends Fragment
                         dialogInterface.dismiss();
                         // Read before removal, because both the record id and the file path come
                         // from this item.
-                        final ModelVideo modelVideo = FavoriteVideosFragment.this.videoList.get(n);
+                        final ModelVideo modelVideo = FavoriteVideosFragment.this.videoList.get(position);
                         FavoriteVideosFragment.this.dbHelper.deleteRecord(String.valueOf(modelVideo.getId()), "fav_video", "video_id");
                         // Order is database record, then list, then view refresh, then the file on
                         // disk.
-                        FavoriteVideosFragment.this.videoList.remove(n);
+                        FavoriteVideosFragment.this.videoList.remove(position);
                         FavoriteVideosFragment.this.recyclerView.getRecycledViewPool().clear();
                         FavoriteVideosFragment.this.videoAdapter.notifyDataSetChanged();
                         // The text set here differs from the one set after loading.
@@ -142,12 +142,12 @@ public class FavoriteVideosFragment extends Fragment
                             FavoriteVideosFragment.this.messageText.setVisibility(View.VISIBLE);
                             FavoriteVideosFragment.this.messageText.setText("You have no favorite");
                         }
-                        final File buildVideoFile = ShareHelper.buildVideoFile(modelVideo);
+                        final File videoFile = ShareHelper.buildVideoFile(modelVideo);
                         // buildVideoFile may return null. Only an existing file is deleted and
                         // then passed to scanMediaFile, and the result of delete() is not checked.
-                        if (buildVideoFile != null && buildVideoFile.exists()) {
-                            buildVideoFile.delete();
-                            ShareHelper.scanMediaFile(FavoriteVideosFragment.this.getActivity(), buildVideoFile);
+                        if (videoFile != null && videoFile.exists()) {
+                            videoFile.delete();
+                            ShareHelper.scanMediaFile(FavoriteVideosFragment.this.getActivity(), videoFile);
                         }
                         Toast.makeText(FavoriteVideosFragment.this.getActivity(), "Deleted from downloads", Toast.LENGTH_SHORT).show();
                     }

@@ -49,13 +49,13 @@ public class FragmentVideos extends AppCompatActivity implements SwipeRefreshLay
         // Both callbacks only forward to the superclass and add no behaviour.
         this.scrollListener = new RecyclerView.OnScrollListener() {
             @Override
-            public void onScrollStateChanged(final RecyclerView recyclerView, final int n) {
-                super.onScrollStateChanged(recyclerView, n);
+            public void onScrollStateChanged(final RecyclerView recyclerView, final int newState) {
+                super.onScrollStateChanged(recyclerView, newState);
             }
 
             @Override
-            public void onScrolled(final RecyclerView recyclerView, final int n, final int n2) {
-                super.onScrolled(recyclerView, n, n2);
+            public void onScrolled(final RecyclerView recyclerView, final int dx, final int dy) {
+                super.onScrolled(recyclerView, dx, dy);
             }
         };
     }
@@ -140,11 +140,11 @@ public class FragmentVideos extends AppCompatActivity implements SwipeRefreshLay
         }
         this.adapter.setOnCategoryClickListener(new CategoryAdapter.OnCategoryClickListener() {
             @Override
-            public void onCategoryClick(final int n) {
+            public void onCategoryClick(final int position) {
                 final Intent intent = new Intent(FragmentVideos.this, ActivityVideoList.class);
-                // n is a position in dataItems, and the count includes the "AD" entries.
-                intent.putExtra("CategoryId", FragmentVideos.this.dataItems.get(n).getId());
-                intent.putExtra("CategoryName", FragmentVideos.this.dataItems.get(n).getName());
+                // position indexes dataItems, and the count includes the "AD" entries.
+                intent.putExtra("CategoryId", FragmentVideos.this.dataItems.get(position).getId());
+                intent.putExtra("CategoryName", FragmentVideos.this.dataItems.get(position).getName());
                 FragmentVideos.this.startActivity(intent);
                 FragmentVideos.this.overridePendingTransition(R.anim.enter_from_right, R.anim.exit_to_left);
             }
@@ -163,8 +163,8 @@ public class FragmentVideos extends AppCompatActivity implements SwipeRefreshLay
         // view type 1 spans the whole row of three, view type 2 takes one cell
         this.gridLayoutManager.setSpanSizeLookup(new GridLayoutManager.SpanSizeLookup() {
             @Override
-            public int getSpanSize(final int n) {
-                switch (FragmentVideos.this.adapter.getItemViewType(n)) {
+            public int getSpanSize(final int position) {
+                switch (FragmentVideos.this.adapter.getItemViewType(position)) {
                     default: {
                         return -1;
                     }
