@@ -7,7 +7,6 @@ import com.startapp.networkTest.c_2;
 import com.startapp.networkTest.data.TimeInfo;
 import com.startapp.networkTest.enums.TimeSources;
 
-import java.util.Date;
 import java.util.TimeZone;
 import java.util.concurrent.TimeUnit;
 
@@ -17,67 +16,66 @@ import java.util.concurrent.TimeUnit;
  * changed.
  */
 public class b {
-    private static final String d = b.class.getSimpleName();
-    private com.startapp.networkTest.f.a j;
+    private com.startapp.networkTest.f.a ntpClient;
     // true while an NTP query is running
-    private boolean e = false;
+    private boolean ntpQueryRunning = false;
     // true once an NTP query returned a plausible time
-    private boolean f = false;
+    private boolean ntpSynced = false;
     // GPS time fix: whether one exists, its elapsed realtime and its wall clock time
     public boolean a = false;
     // elapsed realtime of the last NTP sync
-    private long h = -1;
+    private long lastNtpSyncElapsed = -1;
     // elapsed realtime of the last failed NTP query
-    private long g;
+    private long lastNtpFailureElapsed;
     // wall clock time reported by the last NTP sync
-    private long i = -1;
+    private long lastNtpTime = -1;
     public long b_3 = -1;
     public long c = -1;
 
 
     public b() {
-        this.j = new com.startapp.networkTest.f.a();
+        this.ntpClient = new com.startapp.networkTest.f.a();
         // The first NTP query starts at construction, so a synced time can be ready before the
         // first reading.
         if (c_2.a.b.NTP_SYNC_ENABLED) {
-            new a().executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR, new Void[0]);
+            new NtpSyncTask().executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR);
         }
     }
 
     /**
      * Builds a TimeInfo from the best source available: a GPS fix newer than the last NTP sync,
-     * then NTP, then the device clock. Example: synced at elapsed 10,000 ms with i =
+     * then NTP, then the device clock. Example: synced at elapsed 10,000 ms with lastNtpTime =
      * 1,700,000,000,000 and read at elapsed 70,000 ms, the result is 1,700,000,060,000, and
      * DeviceDriftMillis is the device clock minus that.
      */
     public static TimeInfo a() {
         b ts = c_2.b();
         TimeInfo ti = new TimeInfo();
-        ti.IsSynced = ts.f || ts.a;
+        ti.IsSynced = ts.ntpSynced || ts.a;
         long currentTimeMillis;
-        // h is -1 until the first NTP sync, so before any sync any recorded GPS fix wins.
-        if (ts.a && ts.b_3 > ts.h) {
+        // lastNtpSyncElapsed is -1 until the first NTP sync, so before it any GPS fix wins.
+        if (ts.a && ts.b_3 > ts.lastNtpSyncElapsed) {
             currentTimeMillis = ts.c + (SystemClock.elapsedRealtime() - ts.b_3);
             ti.DeviceDriftMillis = System.currentTimeMillis() - currentTimeMillis;
             ti.MillisSinceLastSync = currentTimeMillis - ts.c;
             ti.TimeSource = TimeSources.GPS;
             // An anchor older than 8 hours only asks for a re-sync in the background; this reading
             // still uses the old anchor.
-            if (SystemClock.elapsedRealtime() - ts.h > TimeUnit.HOURS.toMillis(8)) {
-                ts.d();
+            if (SystemClock.elapsedRealtime() - ts.lastNtpSyncElapsed > TimeUnit.HOURS.toMillis(8)) {
+                ts.requestNtpSync();
             }
-        } else if (ts.f) {
-            if (SystemClock.elapsedRealtime() - ts.h > TimeUnit.HOURS.toMillis(8)) {
-                ts.d();
+        } else if (ts.ntpSynced) {
+            if (SystemClock.elapsedRealtime() - ts.lastNtpSyncElapsed > TimeUnit.HOURS.toMillis(8)) {
+                ts.requestNtpSync();
             }
-            currentTimeMillis = ts.i + (SystemClock.elapsedRealtime() - ts.h);
+            currentTimeMillis = ts.lastNtpTime + (SystemClock.elapsedRealtime() - ts.lastNtpSyncElapsed);
             ti.DeviceDriftMillis = System.currentTimeMillis() - currentTimeMillis;
-            ti.MillisSinceLastSync = currentTimeMillis - ts.i;
+            ti.MillisSinceLastSync = currentTimeMillis - ts.lastNtpTime;
             ti.TimeSource = TimeSources.NTP;
         } else {
             // With no sync, the device clock is used and a sync is requested. DeviceDriftMillis
             // and MillisSinceLastSync keep the TimeInfo defaults.
-            ts.d();
+            ts.requestNtpSync();
             currentTimeMillis = System.currentTimeMillis();
             ti.TimeSource = TimeSources.Device;
         }
@@ -103,80 +101,77 @@ public class b {
     public static long b() {
         b ts = c_2.b();
         long currentTimeMillis;
-        if (ts.a && ts.b_3 > ts.h) {
-            if (SystemClock.elapsedRealtime() - ts.h > TimeUnit.HOURS.toMillis(8)) {
-                ts.d();
+        if (ts.a && ts.b_3 > ts.lastNtpSyncElapsed) {
+            if (SystemClock.elapsedRealtime() - ts.lastNtpSyncElapsed > TimeUnit.HOURS.toMillis(8)) {
+                ts.requestNtpSync();
             }
             currentTimeMillis = ts.c + (SystemClock.elapsedRealtime() - ts.b_3);
-        } else if (ts.f) {
-            if (SystemClock.elapsedRealtime() - ts.h > TimeUnit.HOURS.toMillis(8)) {
-                ts.d();
+        } else if (ts.ntpSynced) {
+            if (SystemClock.elapsedRealtime() - ts.lastNtpSyncElapsed > TimeUnit.HOURS.toMillis(8)) {
+                ts.requestNtpSync();
             }
-            currentTimeMillis = ts.i + (SystemClock.elapsedRealtime() - ts.h);
+            currentTimeMillis = ts.lastNtpTime + (SystemClock.elapsedRealtime() - ts.lastNtpSyncElapsed);
         } else {
-            ts.d();
+            ts.requestNtpSync();
             currentTimeMillis = System.currentTimeMillis();
         }
         return currentTimeMillis;
     }
 
     // starts a new NTP query unless one is running or the last one failed less than 30 seconds ago
-    private void d() {
-        // g starts at 0, so before any failure only the time since boot has to exceed 30 seconds.
-        if (c_2.a.b.NTP_SYNC_ENABLED && !this.e && SystemClock.elapsedRealtime() - this.g > TimeUnit.SECONDS.toMillis(30)) {
-            new a().executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR, new Void[0]);
+    private void requestNtpSync() {
+        // With no failure yet, only the time since boot has to exceed 30 seconds.
+        if (c_2.a.b.NTP_SYNC_ENABLED && !this.ntpQueryRunning && SystemClock.elapsedRealtime() - this.lastNtpFailureElapsed > TimeUnit.SECONDS.toMillis(30)) {
+            new NtpSyncTask().executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR);
         }
     }
 
     /**
-     * onPreExecute and onPostExecute run on the main thread, so e is set before the background
-     * query starts and cleared only after it ends.
+     * onPreExecute and onPostExecute run on the main thread, so ntpQueryRunning is set before the
+     * background query starts and cleared only after it ends.
      */
-    final class a extends AsyncTask<Void, Void, Void> {
-        private a() {
+    final class NtpSyncTask extends AsyncTask<Void, Void, Void> {
+        private NtpSyncTask() {
         }
 
         @Override
         protected final void onPreExecute() {
-            b.this.e = true;
+            b.this.ntpQueryRunning = true;
         }
 
         @Override
         protected final Void doInBackground(Void... params) {
-            return a();
+            return queryNtp();
         }
 
         @Override
         protected final void onPostExecute(Void voidInput) {
-            b.this.e = false;
+            b.this.ntpQueryRunning = false;
         }
 
-        private Void a() {
+        private Void queryNtp() {
             try {
-                String str = b.d;
-                if (b.this.j.a("0.de.pool.ntp.org")) {
-                    long time = b.this.j.a;
+                if (b.this.ntpClient.a("0.de.pool.ntp.org")) {
+                    long time = b.this.ntpClient.a;
                     // only plausible timestamps are accepted
                     if (time <=  1458564533202L) {
-                        // Rejected times change neither the sync nor g, so the next d() call may
-                        // retry at once.
+                        // Rejected times change neither the sync nor lastNtpFailureElapsed, so the
+                        // next requestNtpSync() call may retry at once.
                         return null;
                     }else if (time >=  3468524400000L) {
                         return null;
                     }else  {
                         // The sync is anchored to elapsed realtime so that readings can add the
                         // time passed since.
-                        b.this.h = SystemClock.elapsedRealtime();
-                        b.this.i = time;
-                        new StringBuilder("Time: ").append(new Date(b.this.i).toString());
-                        b.this.f = true;
+                        b.this.lastNtpSyncElapsed = SystemClock.elapsedRealtime();
+                        b.this.lastNtpTime = time;
+                        b.this.ntpSynced = true;
                         return null;
                     }
                 }
-                str = b.d;
-                // Only a failed query sets g, which is what holds back the next attempt for 30
-                // seconds.
-                b.this.g = SystemClock.elapsedRealtime();
+                // Only a failed query sets lastNtpFailureElapsed, which is what holds back the next
+                // attempt for 30 seconds.
+                b.this.lastNtpFailureElapsed = SystemClock.elapsedRealtime();
                 return null;
             } catch (Exception e) {
             }

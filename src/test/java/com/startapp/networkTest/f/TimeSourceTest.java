@@ -95,9 +95,9 @@ public class TimeSourceTest {
     /** Lets the time source ask its NTP client, and waits for the answer. */
     private static TimeInfo syncWith(a client) throws Exception {
         b source = c_2.b();
-        Field j = b.class.getDeclaredField("j");
-        j.setAccessible(true);
-        j.set(source, client);
+        Field ntpClient = b.class.getDeclaredField("ntpClient");
+        ntpClient.setAccessible(true);
+        ntpClient.set(source, client);
         c_2.a.b.NTP_SYNC_ENABLED = true;
         ShadowSystemClock.advanceBy(Duration.ofSeconds(31));
         TimeInfo info = b.a();
