@@ -173,7 +173,7 @@ public class VideoDownload extends BaseActivity {
         // Stored downloads are read off the main thread
         new AsyncTask<Void, Void, ArrayList<ModelVideo>>() {
             @Override
-            public ArrayList<ModelVideo> doInBackground(Void... voidArr) {
+            public ArrayList<ModelVideo> doInBackground(Void... params) {
                 return VideoDownload.this.database.getDownloadedVideos();
             }
 

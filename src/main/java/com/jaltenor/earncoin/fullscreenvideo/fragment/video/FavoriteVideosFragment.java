@@ -59,7 +59,7 @@ public class FavoriteVideosFragment extends Fragment
         this.loaderLayout.setVisibility(View.VISIBLE);
         (new AsyncTask<Void, Void, Void>() {
             @Override
-            public Void doInBackground(final Void... array) {
+            public Void doInBackground(final Void... params) {
                 // Fills videoList off the main thread. The UI reads it only once onPostExecute
                 // runs.
                 FavoriteVideosFragment.this.videoList.addAll(FavoriteVideosFragment.this.dbHelper.getDownloadedVideos());
@@ -67,8 +67,8 @@ public class FavoriteVideosFragment extends Fragment
             }
 
             @Override
-            public void onPostExecute(final Void void1) {
-                super.onPostExecute(void1);
+            public void onPostExecute(final Void result) {
+                super.onPostExecute(result);
                 FavoriteVideosFragment.this.loaderLayout.setVisibility(View.GONE);
                 FavoriteVideosFragment.this.recyclerView.getRecycledViewPool().clear();
                 FavoriteVideosFragment.this.setupAdapter();
